@@ -1,0 +1,188 @@
+package com.raltatro.game.server.common.component;
+
+import com.raltatro.common.utiles.MStringUtils;
+import com.raltatro.game.server.common.model.DefaultResponse;
+import com.raltatro.game.server.common.model.GameServerInfo;
+import com.raltatro.game.server.common.model.GenericRequest;
+import com.raltatro.game.server.common.model.ResponseStateCode;
+import com.raltatro.game.server.common.model.request.ReqRegisterToken;
+import com.raltatro.game.server.common.model.system.OperatorVO;
+import com.raltatro.game.server.common.service.system.OperatorService;
+import com.raltatro.game.server.common.service.system.SystemLogService;
+
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Map;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
+import org.springframework.web.context.request.RequestContextHolder;
+
+@Component
+public class APISecurityComponetUtil {
+	@Autowired private GameServerInfo gameServerInfo;	
+	@Autowired private OperatorService OperatorService;	
+	@Autowired private SystemLogService systemLogService;	
+	
+	private final Logger logger = LoggerFactory.getLogger(this.getClass());
+	private static Integer REGISTER_TOKEN_COUNTER = 0;
+	private static final SecureRandom TOKEN_RANDOM = new SecureRandom();
+	
+	private static Integer getRegisterTokenCounter() {
+		REGISTER_TOKEN_COUNTER ++;
+		if(REGISTER_TOKEN_COUNTER > 20000) {
+			REGISTER_TOKEN_COUNTER = 0;
+		}
+		return REGISTER_TOKEN_COUNTER;
+	}
+	
+	public boolean checkAccessPassword(String secretKey, String reqAccessPassword, Map<String, String> paramMap) throws Exception{
+		boolean result = false;
+		try {
+			logger.debug("Request SecretKey -   "+(secretKey != null ? "****" : null));
+			logger.debug("Request AccessPassword -  "+reqAccessPassword);
+			logger.debug("Request Param -   "+paramMap);
+			
+			
+			paramMap.remove("accessPassword");//암호검사시 암호제거
+			String resultHash = "";
+			String strReqParams = "secretKey="+secretKey+"&"+paramMap.toString().replace(",", "&").replace("{", "").replace("}", "").replace(" ", "");			
+			MessageDigest md5 = MessageDigest.getInstance("MD5");
+			md5.update(strReqParams.getBytes("UTF-8"));
+			byte[] byteData = md5.digest();
+			StringBuffer sb = new StringBuffer();
+			for(int i = 0;i < byteData.length;i++){
+				sb.append(Integer.toString((byteData[i]&0xff) + 0x100, 16).substring(1));
+			}
+			resultHash = sb.toString();
+			if(MessageDigest.isEqual(reqAccessPassword.getBytes("UTF-8"), resultHash.getBytes("UTF-8"))) {
+				result = true;
+			}
+			
+			logger.debug("Check Access Password Result -   "+result);
+			
+		}catch(Exception e) {
+			logger.error(e.toString());
+			throw e;
+		}
+		return result;
+	}
+	public String makeToken(ReqRegisterToken reqRegisterToken) {
+		String result = "";
+		StringBuilder reqSB = new StringBuilder()
+							.append(reqRegisterToken.getGameName())
+							.append("-")
+							.append(reqRegisterToken.getOperatorId())
+							.append("-")
+							.append(reqRegisterToken.getUserId())
+							.append("-")
+							.append(System.currentTimeMillis())
+							.append("-")
+							.append(getRegisterTokenCounter().toString())
+							.append("-")
+							.append(TOKEN_RANDOM.nextLong());	// unpredictable part of the token
+		try {
+			MessageDigest md5 = MessageDigest.getInstance("MD5");
+			md5.update(reqSB.toString().getBytes("UTF-8"));
+			byte[] byteData = md5.digest();
+			StringBuffer sb = new StringBuffer();
+			for(int i = 0;i < byteData.length;i++){
+				sb.append(Integer.toString((byteData[i]&0xff) + 0x100, 16).substring(1));
+			}
+			result = sb.toString();
+					
+		}catch (Exception e) {
+			e.printStackTrace();
+		}		
+		return result;
+	}
+	
+	public String getSessionID() {
+		return RequestContextHolder.getRequestAttributes().getSessionId();
+	}
+	
+	
+	public DefaultResponse checkAPIRequest(GenericRequest request, Map<String, String> params) {
+		DefaultResponse result = new DefaultResponse();
+		try {
+			//필수 체크
+			String missingFields = request.getMissingRequiredFieldName();
+			if(!MStringUtils.isNullOrEmpty(missingFields)){
+				result.setStateCode(ResponseStateCode.REQUIRED_FIELD_MISSING);
+				result.setMessage(ResponseStateCode.REQUIRED_FIELD_MISSING.getMessage()+" - "+missingFields);
+			}else {
+				String accessPassword = params.get("accessPassword");
+				OperatorVO operator = OperatorService.selectByOperID(params.get("operatorId"));
+				if(operator != null) {
+					//인증 체크
+					String operSecretKey = operator.getOpSecretKey();
+					if(!this.checkAccessPassword(operSecretKey, accessPassword, params)) {
+						result.setStateCode(ResponseStateCode.AUTHENTICATION_FAILED);
+						result.setMessage(ResponseStateCode.AUTHENTICATION_FAILED.getMessage());
+						systemLogService.insertError(gameServerInfo.getServerTag(), "COMMON", "authentication failed.  params:"+params.toString());
+					}else {
+						result.setStateCode(ResponseStateCode.SUCCESS);
+					}
+				}else {
+					result.setStateCode(ResponseStateCode.OPERATOR_NOT_EXIST);
+					result.setMessage(ResponseStateCode.OPERATOR_NOT_EXIST.getMessage());
+					systemLogService.insertError(gameServerInfo.getServerTag(), "COMMON", "operator not exist.  params:"+params.toString());				
+				}
+			}
+		}catch (Exception e) {
+			result.setStateCode(ResponseStateCode.INTERNAL_SERVER_ERROR);
+			result.setMessage(ResponseStateCode.INTERNAL_SERVER_ERROR.getMessage()+" - "+e.getMessage());
+			systemLogService.insertError(gameServerInfo.getServerTag(), "COMMON", "checkAPIRequest() failed.  params:"+params.toString());
+		}
+		return result;
+	}
+	
+	
+	public String getServerMacAddress() throws Exception{
+		String result = "";
+		System.out.println("getServerMacAddress");
+		
+		try {
+			
+			InetAddress ip = InetAddress.getLocalHost();
+			System.out.println("ip addr : "+ip.toString());
+			NetworkInterface network = NetworkInterface.getByInetAddress(ip);
+	        
+	        byte[] mac = network.getHardwareAddress();
+	        StringBuilder sb = new StringBuilder();
+	        for(int i = 0 ; i < mac.length; i++) {
+	                sb.append(String.format("%02X%s", mac[i], (i < mac.length -1) ? "-" : ""));        
+	        }
+	        result = sb.toString();
+			
+		}catch (Exception e) {
+			throw e;
+		}
+		System.out.println(result);
+		return result.toString();
+	}
+	
+	
+	public String createMD5(String input){
+		String resultHash = "";
+		try {
+			MessageDigest md = MessageDigest.getInstance("MD5");
+			md.update(input.getBytes("UTF-8"));
+			byte[] byteData = md.digest();
+			StringBuffer sb = new StringBuffer();
+			for(int i = 0;i < byteData.length;i++){
+				sb.append(Integer.toString((byteData[i]&0xff) + 0x100, 16).substring(1));
+			}
+			resultHash = sb.toString();
+			
+		}catch (Exception e) {
+			e.printStackTrace();
+			resultHash = "";
+		}
+		return resultHash.toUpperCase();
+	}
+}

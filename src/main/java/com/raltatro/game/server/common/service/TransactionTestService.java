@@ -1,0 +1,53 @@
+package com.raltatro.game.server.common.service;
+
+import com.raltatro.game.server.common.dao.system.UserDao;
+import com.raltatro.game.server.common.model.UserState;
+import com.raltatro.game.server.common.model.system.UserVO;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+
+/**
+ * Both inserts run in one transaction, but the empty catch swallows failures, so a rollback
+ * depends on whether the failure escapes the catch before reaching the proxy.
+ */
+@Service
+@Transactional()
+public class TransactionTestService {
+	
+	@Autowired
+	private UserDao userDao;
+	
+	
+	public boolean testTransaction() {
+		boolean result = false;
+		try {	
+				UserVO user = new UserVO();
+				user.setUserOpIdx(1);
+				user.setUserId("test123");
+				user.setUserPwd("test123");
+				user.setUserName("test");
+				user.setUserNick("test123");
+				user.setUserState(UserState.AVAILABLE);
+				
+				UserVO user2 = new UserVO();
+				user2.setUserOpIdx(1);
+				user2.setUserId("test124");
+				user2.setUserPwd("test124");
+				user2.setUserName("test124");
+				user2.setUserNick("test124");
+				user2.setUserState(UserState.AVAILABLE);
+				
+				userDao.insert(user);
+				userDao.insert(user2);
+		} catch(Exception e) {
+			
+		}
+		// Always false; the flag is never set.
+		return result;
+	}
+	
+	
+	
+}

@@ -1,0 +1,16 @@
+package com.raltatro.game.server.common.service.system;
+
+import com.raltatro.common.service.GenericService;
+import com.raltatro.game.server.common.model.system.GameTicketVO;
+
+/**
+ * Game tickets tied to a user and a game, checked and then marked used.
+ */
+public interface GameTicketService extends GenericService<GameTicketVO> {
+
+    boolean validationTicket(Integer userIdx, String gameName, String ticketKey);
+
+    boolean useTicket(Integer userIdx, String gameName, String ticketKey);
+
+    GameTicketVO selectGameTicket(String ticketKey);
+}

@@ -1,0 +1,7 @@
+/*
+ * Declares an empty interface with no methods of its own.
+ */
+package com.raltatro.game.server.common.service.system;
+
+public interface VersionService {
+}

@@ -1,0 +1,77 @@
+package com.raltatro.game.server.common.service.wallet;
+
+import com.raltatro.game.server.common.model.request.wallet.ReqAddPointByTransfer;
+import com.raltatro.game.server.common.model.request.wallet.ReqSubPointByTransfer;
+import com.raltatro.game.server.common.model.response.wallet.ResAddPointByTransfer;
+import com.raltatro.game.server.common.model.response.wallet.ResCancelRound;
+import com.raltatro.game.server.common.model.response.wallet.ResCancelTransaction;
+import com.raltatro.game.server.common.model.response.wallet.ResCredit;
+import com.raltatro.game.server.common.model.response.wallet.ResDebit;
+import com.raltatro.game.server.common.model.response.wallet.ResGetBalance;
+import com.raltatro.game.server.common.model.response.wallet.ResGetBulkBalance;
+import com.raltatro.game.server.common.model.response.wallet.ResSubPointByTransfer;
+import com.raltatro.game.server.common.model.system.OperatorVO;
+import com.raltatro.game.server.common.model.system.TransactionsVO;
+import com.raltatro.game.server.common.model.system.UserVO;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * Common contract for wallet backends; the operatorId-taking methods and the *Process variants
+ * cover the same operations.
+ */
+public interface WalletManagerInterface {
+
+    /**
+     * Transaction type labels; stored or sent values must match these strings exactly.
+     */
+    public static final String STRING_BET = "BET";
+    public static final String STRING_WIN = "WIN";
+    public static final String STRING_CANCEL_BET = "CANCEL_BET";
+    public static final String STRING_CANCEL_WIN = "CANCEL_WIN";
+    /**
+     * Transfer labels are separate from bet and win labels, so transfer movements can be told
+     * apart from game play.
+     */
+    public static final String STRING_TRANSFER_ADD = "TR_ADD";
+    public static final String STRING_TRANSFER_SUB = "TR_SUB";
+    // 유저 잔고 가져옴
+    ResGetBalance getBalance(int operatorId, OperatorVO operatorVO, UserVO userVO);
+    // 유저 잔고 차감
+    ResDebit debit(int operatorId, OperatorVO operatorVO, UserVO userVO, String transactionId, int betType, int mode, int gameCode, String thirdPartyGameCode, BigDecimal amount, String currency);
+    // 유저 잔고 증가
+    ResCredit credit(int operatorId, OperatorVO operatorVO, UserVO userVO, String transactionId, int betType, int mode, int gameCode, String thirdPartyGameCode, BigDecimal amount, String currency);
+    // 유저 잔고 차감 환불
+    ResCancelTransaction cancelTransaction(int operatorId, OperatorVO operatorVO, UserVO userVO, String transactionId, int betType, int mode, int gameCode, String thirdPartyGameCode, String targetTransactionId);
+    // 라운드 취소
+    ResCancelRound cancelRound(int operatorId, OperatorVO operatorVO, UserVO userVO, String targetRoundId, int mode, int gameCode, String thirdPartyGameCode, String currency);
+    // 유저 Bulk 조회
+    ResGetBulkBalance     getBulkBalance(int operatorId, OperatorVO operatorVO, List<UserVO> userVOList);
+    // 플레이어 Point 입금
+    ResAddPointByTransfer addPointByTransferType(int operatorId, ReqAddPointByTransfer reqAddPointByTransfer);
+    // 플레이어 Point 출금
+    ResSubPointByTransfer subPointByTransferType(int operatorId, ReqSubPointByTransfer reqSubPointByTransfer);
+
+    // operatorId 없이 호출하는 Process Method
+    ResDebit        debitProcess(OperatorVO operatorVO, UserVO userVO, String transactionId, int betType, int mode, int gameCode, String thirdPartyGameCode, BigDecimal amount);
+    /**
+     * Unlike credit, no currency argument is taken, so currency must come from operatorVO or
+     * userVO.
+     */
+    ResCredit       creditProcess(OperatorVO operatorVO, UserVO userVO, String transactionId, int betType, int mode, int gameCode, String thirdPartyGameCode, BigDecimal amount);
+    /**
+     * internalProcess separates cancellations started by the server itself from ones requested
+     * from outside.
+     */
+    ResCancelTransaction cancelTransactionProcess(OperatorVO operatorVO, UserVO userVO, String transactionId, int betType, int mode, int gameCode, String targetTransactionId, boolean internalProcess);
+    /**
+     * Cancels by targetRoundId rather than a transaction id, covering every transaction in that
+     * round.
+     */
+    ResCancelRound  cancelRoundProcess(OperatorVO operatorVO, UserVO userVO, String targetRoundId, int mode, int gameCode, String thirdPartyGameCode, boolean internalProcess);
+    /**
+     * Looks up an earlier transaction by its id, for example to check a cancel target.
+     */
+    TransactionsVO  getTransaction(int operatorId, OperatorVO operatorVO, UserVO userVO, String targetTransactionId);
+}
