@@ -1,0 +1,23 @@
+#!/usr/bin/env bash
+# Starts what the tests and the example need: MariaDB on 127.0.0.1 with a fresh database built from
+# src/main/resources/sql/schema.sql (the user and database named in config/game-server.json).
+set -euo pipefail
+cd "$(dirname "$0")/.."
+
+if ! mariadb-admin ping --silent >/dev/null 2>&1; then
+    service mariadb start >/dev/null 2>&1 || (mysqld_safe >/dev/null 2>&1 &)
+    for _ in $(seq 1 60); do
+        mariadb-admin ping --silent >/dev/null 2>&1 && break
+        sleep 1
+    done
+fi
+
+mariadb -uroot <<'SQL'
+DROP DATABASE IF EXISTS raltatro_game;
+CREATE DATABASE raltatro_game CHARACTER SET utf8mb4;
+CREATE USER IF NOT EXISTS 'raltatro'@'localhost' IDENTIFIED BY 'raltatro';
+CREATE USER IF NOT EXISTS 'raltatro'@'%' IDENTIFIED BY 'raltatro';
+GRANT ALL ON raltatro_game.* TO 'raltatro'@'localhost';
+GRANT ALL ON raltatro_game.* TO 'raltatro'@'%';
+SQL
+mariadb -uroot raltatro_game < src/main/resources/sql/schema.sql
