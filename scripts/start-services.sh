@@ -1,7 +1,9 @@
 #!/usr/bin/env bash
 # Starts what the tests and the example need: MariaDB on 127.0.0.1 with a fresh database built from
-# src/main/resources/sql/schema.sql (the user and database named in config/game-server.json).
+# src/main/resources/sql/schema.sql (the user and database named in config/game-server.json;
+# RALTATRO_DB names another database for a second config, as -Dserver.config.dir picks it).
 set -euo pipefail
+DB=${RALTATRO_DB:-raltatro_game}
 cd "$(dirname "$0")/.."
 
 if ! mariadb-admin ping --silent >/dev/null 2>&1; then
@@ -12,12 +14,12 @@ if ! mariadb-admin ping --silent >/dev/null 2>&1; then
     done
 fi
 
-mariadb -uroot <<'SQL'
-DROP DATABASE IF EXISTS raltatro_game;
-CREATE DATABASE raltatro_game CHARACTER SET utf8mb4;
+mariadb -uroot <<SQL
+DROP DATABASE IF EXISTS $DB;
+CREATE DATABASE $DB CHARACTER SET utf8mb4;
 CREATE USER IF NOT EXISTS 'raltatro'@'localhost' IDENTIFIED BY 'raltatro';
 CREATE USER IF NOT EXISTS 'raltatro'@'%' IDENTIFIED BY 'raltatro';
-GRANT ALL ON raltatro_game.* TO 'raltatro'@'localhost';
-GRANT ALL ON raltatro_game.* TO 'raltatro'@'%';
+GRANT ALL ON \`$DB\`.* TO 'raltatro'@'localhost';
+GRANT ALL ON \`$DB\`.* TO 'raltatro'@'%';
 SQL
-mariadb -uroot raltatro_game < src/main/resources/sql/schema.sql
+mariadb -uroot "$DB" < src/main/resources/sql/schema.sql
