@@ -23,3 +23,15 @@ GRANT ALL ON \`$DB\`.* TO 'raltatro'@'localhost';
 GRANT ALL ON \`$DB\`.* TO 'raltatro'@'%';
 SQL
 mariadb -uroot "$DB" < src/main/resources/sql/schema.sql
+
+# The stand-in for the operators' external wallet server (stubs/wallet, see README): started once on
+# 127.0.0.1:${RALTATRO_WALLET_PORT:-18480} and left running; the tests' operator rows point at it.
+WALLET_PORT=${RALTATRO_WALLET_PORT:-18480}
+if ! (exec 3<>/dev/tcp/127.0.0.1/$WALLET_PORT) 2>/dev/null; then
+    nohup java stubs/wallet/WalletStandInServer.java "$WALLET_PORT" 1000 "${RALTATRO_WALLET_KEY:-wallet-stand-in-key}" \
+        >"${TMPDIR:-/tmp}/wallet-stand-in-$WALLET_PORT.log" 2>&1 &
+    for _ in $(seq 1 60); do
+        (exec 3<>/dev/tcp/127.0.0.1/$WALLET_PORT) 2>/dev/null && break
+        sleep 1
+    done
+fi

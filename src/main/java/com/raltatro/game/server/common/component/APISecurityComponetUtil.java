@@ -116,7 +116,7 @@ public class APISecurityComponetUtil {
 				result.setMessage(ResponseStateCode.REQUIRED_FIELD_MISSING.getMessage()+" - "+missingFields);
 			}else {
 				String accessPassword = params.get("accessPassword");
-				OperatorVO operator = OperatorService.selectByOperID(params.get("operatorId"));
+				OperatorVO operator = OperatorService.selectByOpId(params.get("operatorId"));
 				if(operator != null) {
 					//인증 체크
 					String operSecretKey = operator.getOpSecretKey();

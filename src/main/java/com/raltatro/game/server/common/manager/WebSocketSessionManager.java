@@ -113,16 +113,11 @@ public class WebSocketSessionManager {
                     selected.setConnectionId(new ArrayList<>());
                 }
 
-                // gameInfo is stored only the first time. Later connection ids added to the same
-                // session keep the first game info, and every room, user and channel lookup
-                // matches on that info.
-                if (selected.getGameInfo() == null) {
-                    selected.setGameInfo(gameInfo);
-                }
-
                 // Uniqueness is checked across all sessions, not just this one. A second attempt
                 // to add the same id to the same session also returns 2.
                 if(selectClientByConnectionId(generatedConnectionId) == null) {
+                    // The session's game info is that of its latest connection id.
+                    selected.setGameInfo(gameInfo);
                     selected.getConnectionId().add(generatedConnectionId);
 
                     return 0;       //success
@@ -149,11 +144,8 @@ public class WebSocketSessionManager {
                     selected.setConnectionId(new ArrayList<>());
                 }
 
-                // As in initializeConnectionId, game info is kept from the first call and is never
-                // replaced here.
-                if (selected.getGameInfo() == null) {
-                    selected.setGameInfo(gameInfo);
-                }
+                // As in initializeConnectionId, the game info of the latest connection id is kept.
+                selected.setGameInfo(gameInfo);
 
                 selected.getConnectionId().add(generatedConnectionId);
 
@@ -319,109 +311,116 @@ public class WebSocketSessionManager {
 
     //해당 채널의 모든 사용자에게 메시지를 전송한다.
     public boolean sendMessageToChannel(Integer channelIdx, String message){
+        boolean sent = false;
         try {
             for (String key : sessionMap.keySet()) {
                 WebSocketSessionData selected = sessionMap.get(key);
                 // channelIdx.equals is called on the argument, so a null channelIdx throws. That
                 // exception is caught below and ends the broadcast early.
                 if(selected != null && selected.getGameInfo() != null && channelIdx.equals(selected.getGameInfo().getChannelIdx()) ){
-                    sendMessageBySession(selected.getWebSocketSession(), message, selected.isReturnBinaryMessage());
+                    sent |= sendMessageBySession(selected.getWebSocketSession(), message, selected.isReturnBinaryMessage());
                 }
             }
         }catch(Exception e){
             logger.error(e.toString());
         }
-        return false;
+        return sent;
     }
 
     //해당 운영사 소속 사용자들에게 메시지를 전송한다.
     public boolean sendMessageToOperator(Integer opIdx, String message){
+        boolean sent = false;
         try {
             for (String key : sessionMap.keySet()) {
                 WebSocketSessionData selected = sessionMap.get(key);
                 if(selected != null && selected.getGameInfo() != null && opIdx.equals(selected.getGameInfo().getOpIdx()) ){
-                    sendMessageBySession(selected.getWebSocketSession(), message, selected.isReturnBinaryMessage());
+                    sent |= sendMessageBySession(selected.getWebSocketSession(), message, selected.isReturnBinaryMessage());
                 }
             }
         }catch(Exception e){
             logger.error(e.toString());
         }
-        return false;
+        return sent;
     }
 
     //해당 사용자에게 메시지를 전송한다.
     public boolean sendMessageToUser(Integer userIdx, String message){
+        boolean sent = false;
         try {
             for (String key : sessionMap.keySet()) {
                 WebSocketSessionData selected = sessionMap.get(key);
                 if(selected != null && selected.getGameInfo() != null && userIdx.equals(selected.getGameInfo().getUserIdx()) ){
-                    sendMessageBySession(selected.getWebSocketSession(), message, selected.isReturnBinaryMessage());
+                    sent |= sendMessageBySession(selected.getWebSocketSession(), message, selected.isReturnBinaryMessage());
                 }
             }
         }catch(Exception e){
             logger.error(e.toString());
         }
-        return false;
+        return sent;
     }
 
     //해당 채널 해당 운영사 소속 사용자에게 메시지를 전송한다.
     public boolean sendMessageToChannelOperator(Integer channelIdx, Integer opIdx, String message){
+        boolean sent = false;
         try {
             for (String key : sessionMap.keySet()) {
                 WebSocketSessionData selected = sessionMap.get(key);
                 if(selected != null && selected.getGameInfo() != null && channelIdx.equals(selected.getGameInfo().getChannelIdx()) && opIdx.equals(selected.getGameInfo().getOpIdx()) ){
-                    sendMessageBySession(selected.getWebSocketSession(), message, selected.isReturnBinaryMessage());
+                    sent |= sendMessageBySession(selected.getWebSocketSession(), message, selected.isReturnBinaryMessage());
                 }
             }
         }catch(Exception e){
             logger.error(e.toString());
         }
-        return false;
+        return sent;
     }
 
     //해당 채널 해당 게임 이용자에게 메시지를 전송한다.
     public boolean sendMessageToChannelGame(Integer channelIdx, Integer gameIdx, String message){
+        boolean sent = false;
         try {
             for (String key : sessionMap.keySet()) {
                 WebSocketSessionData selected = sessionMap.get(key);
                 if(selected != null && selected.getGameInfo() != null && channelIdx.equals(selected.getGameInfo().getChannelIdx())  && gameIdx.equals(selected.getGameInfo().getGameIdx())){
-                    sendMessageBySession(selected.getWebSocketSession(), message, selected.isReturnBinaryMessage());
+                    sent |= sendMessageBySession(selected.getWebSocketSession(), message, selected.isReturnBinaryMessage());
                 }
             }
         }catch(Exception e){
             logger.error(e.toString());
         }
-        return false;
+        return sent;
     }
 
     //해당 방의 사용자들에게 메시지를 전송한다.
     public boolean sendMessageToRoom(Integer roomIdx, String message){
+        boolean sent = false;
         try {
             for (String key : sessionMap.keySet()) {
                 WebSocketSessionData selected = sessionMap.get(key);
                 if(selected != null && selected.getGameInfo() != null && roomIdx.equals(selected.getGameInfo().getRoomIdx()) ){
-                    sendMessageBySession(selected.getWebSocketSession(), message, selected.isReturnBinaryMessage());
+                    sent |= sendMessageBySession(selected.getWebSocketSession(), message, selected.isReturnBinaryMessage());
                 }
             }
         }catch(Exception e){
             logger.error(e.toString());
         }
-        return false;
+        return sent;
     }
 
     //맵에 존재하는 모든 사용자들에게 메시지를 전송한다.
     public boolean sendMessageToAll(String message){
+        boolean sent = false;
         try {
             for (String key : sessionMap.keySet()) {
                 WebSocketSessionData selected = sessionMap.get(key);
                 if(selected != null){
-                    sendMessageBySession(selected.getWebSocketSession(), message, selected.isReturnBinaryMessage());
+                    sent |= sendMessageBySession(selected.getWebSocketSession(), message, selected.isReturnBinaryMessage());
                 }
             }
         }catch(Exception e){
             logger.error(e.toString());
         }
-        return false;
+        return sent;
     }
 
 
@@ -594,41 +593,28 @@ public class WebSocketSessionManager {
     }
 
 
-    //해당 사용자의 첫 번째 커넥션을 강제 close 한다.
+    //해당 사용자의 커넥션을 모두 강제 close 한다. (대상 목록을 먼저 모은 뒤 제거)
     public boolean closeClientConnectionByUser(Integer userIdx){
         try {
-            for (String key : sessionMap.keySet()) {
-                WebSocketSessionData selected = sessionMap.get(key);
-                if(selected != null && selected.getGameInfo() != null && userIdx.equals(selected.getGameInfo().getUserIdx())){
-                    // Returning right after the removal is what keeps this loop valid. Going on
-                    // iterating the keySet after removing an entry would raise a concurrent
-                    // modification error.
-                    removeSession(selected);
-                    return true;
-                }
+            List<WebSocketSessionData> list = selectClientByUser(userIdx);
+            for (WebSocketSessionData selected : list) {
+                removeSession(selected);
             }
-            // True is returned even when no session matched. False means only that an exception
-            // was caught.
-            return true;
+            return !list.isEmpty();
         }catch(Exception e){
             logger.error(e.toString());
         }
         return false;
     }
 
-    //해당 방 해당 사용자의 첫 번째 커넥션을 강제 close 한다.
+    //해당 방 해당 사용자의 커넥션을 모두 강제 close 한다. (대상 목록을 먼저 모은 뒤 제거)
     public boolean closeClientConnectionByRoomUser(Integer roomIdx, Integer userIdx){
         try {
-            for (String key : sessionMap.keySet()) {
-                WebSocketSessionData selected = sessionMap.get(key);
-                // Both room and user must match. As above, only the first match in map order is
-                // closed.
-                if(selected != null && selected.getGameInfo() != null && roomIdx.equals(selected.getGameInfo().getRoomIdx()) && userIdx.equals(selected.getGameInfo().getUserIdx())){
-                    removeSession(selected);
-                    return true;
-                }
+            List<WebSocketSessionData> list = selectClientByRoomUser(roomIdx, userIdx);
+            for (WebSocketSessionData selected : list) {
+                removeSession(selected);
             }
-            return true;
+            return !list.isEmpty();
         }catch(Exception e){
             logger.error(e.toString());
         }

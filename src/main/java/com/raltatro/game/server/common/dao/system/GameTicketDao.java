@@ -11,4 +11,5 @@ import org.apache.ibatis.annotations.Param;
  */
 public interface GameTicketDao extends GenericDao<GameTicketVO>{
 	public boolean updateGameTicketUse(@Param(value="ticketKey") String ticketKey, @Param(value="usedType") String usedType);
+	public GameTicketVO selectLastByGameIdxUserIdx(@Param(value="gameIdx") Integer gameIdx, @Param(value="userIdx") Integer userIdx);
 }

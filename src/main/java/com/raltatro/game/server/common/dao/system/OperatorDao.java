@@ -3,6 +3,7 @@ package com.raltatro.game.server.common.dao.system;
 import com.raltatro.common.dao.GenericDao;
 import com.raltatro.game.server.common.model.system.OperatorVO;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -18,4 +19,6 @@ public interface OperatorDao extends GenericDao<OperatorVO>{
 	 * against.
 	 */
 	public Integer countDataByCreateDate(String createDate);
+
+	public List<OperatorVO> selectDistinctCurrency();
 }

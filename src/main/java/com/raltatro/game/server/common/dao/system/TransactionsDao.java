@@ -16,10 +16,9 @@ import org.apache.ibatis.annotations.Param;
 public interface TransactionsDao extends GenericDao<TransactionsVO>{
 	public Boolean updateWalletApiResponse(@Param(value="op_idx") int op_idx, @Param(value="user_idx") int user_idx, @Param(value="room_idx") int room_idx, @Param(value="round_id") int round_id, @Param(value="trn_id") int trn_id, @Param(value="state_code") int state_code);
 	/**
-	 * Same as updateWalletApiResponse, but it matches the row by transaction_idx instead of
-	 * trn_id.
+	 * Same as updateWalletApiResponse, but it matches the row by its transaction idx alone.
 	 */
-	public Boolean updateWalletApiResponseByTransactionIdx(@Param(value="op_idx") int op_idx, @Param(value="user_idx") int user_idx, @Param(value="room_idx") int room_idx, @Param(value="round_id") int round_id, @Param(value="transaction_idx") int transaction_idx, @Param(value="state_code") int state_code);
+	public Boolean updateWalletApiResponseByTransactionIdx(@Param(value="transaction_idx") int transaction_idx, @Param(value="state_code") int state_code);
 	/**
 	 * Returns a single row, so the mapped query must match at most one row for this operator, user
 	 * and description.
@@ -28,5 +27,6 @@ public interface TransactionsDao extends GenericDao<TransactionsVO>{
 	/**
 	 * Takes a raw map whose keys must match the names the mapped statistics query reads.
 	 */
-	public List<GamesRevenueStatistics> selectRevenueStatistices(Map<String,Object> param);
+	public List<GamesRevenueStatistics> selectRevenueStatistics(Map<String,Object> param);
+	public List<GamesRevenueStatistics> selectRevenueStatisticsPerHour(Map<String,Object> param);
 }

@@ -3,6 +3,7 @@ package com.raltatro.game.server.common.dao.system;
 import com.raltatro.common.dao.GenericDao;
 import com.raltatro.game.server.common.model.system.UserVO;
 
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 
@@ -19,14 +20,8 @@ public interface UserDao extends GenericDao<UserVO>{
 	 */
 	public List<UserVO> getUserListByIdxList(List<Integer> userIdxList);
 	
-	/**
-	 * Point is a boxed Float, so a null can reach the mapped statement.
-	 */
-	public boolean updateDebitPointWithValidation(@Param(value="user_idx") int user_idx, @Param(value="point") Float point);
-	/**
-	 * Point is a boxed Float, so a null can reach the mapped statement.
-	 */
-	public boolean updateCreditPointWithValidation(@Param(value="user_idx") int user_idx, @Param(value="point") Float point);
+	public boolean updateDebitPointWithValidation(@Param(value="user_idx") int user_idx, @Param(value="point") BigDecimal point);
+	public boolean updateCreditPointWithValidation(@Param(value="user_idx") int user_idx, @Param(value="point") BigDecimal point);
 	
 	public boolean changeUserStateByUserIdx(@Param(value="user_idx") int user_idx, @Param(value="user_state") String user_state);
 	
@@ -35,6 +30,8 @@ public interface UserDao extends GenericDao<UserVO>{
 	 * against.
 	 */
 	public Integer countDataByCreateDate(String createDate);
+
+	public Integer selectWithExclusiveLockByIdx(@Param(value="user_idx") int user_idx);
 	
 	
 }

@@ -7,10 +7,10 @@ import com.raltatro.game.server.common.model.game.GameRoomBlackBoxVO;
  * Black-box records keyed by room and round number.
  */
 public interface GameRoomBlackBoxService extends GenericService<GameRoomBlackBoxVO> {
-	GameRoomBlackBoxVO createNewBlackBox(int roomIdx, int roundNumber, String detailId);
+	GameRoomBlackBoxVO createNewBlackBox(int dealerIdx, int roomIdx, int roundId, String blackBoxId, String blackBoxContent);
 	GameRoomBlackBoxVO selectByRoomIdxRoundNumber(int roomIdx, int roundNumber);
 	/**
-	 * Takes boxed Integers, unlike the int lookup above.
+	 * Takes a boxed Integer, unlike the int lookup above.
 	 */
-	GameRoomBlackBoxVO selectLastBlackBoxDataByRoomIdxRoundNumber(Integer roomIdx, Integer roundNumber);
+	GameRoomBlackBoxVO selectLastBlackBoxDataByRoomIdx(Integer roomIdx);
 }

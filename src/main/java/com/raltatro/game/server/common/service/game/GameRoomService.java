@@ -1,28 +1,100 @@
 package com.raltatro.game.server.common.service.game;
 
+import com.raltatro.common.model.axisj.AxisjGridData;
+import com.raltatro.game.server.common.manager.RoomListManagerV2;
+import com.raltatro.game.server.common.model.game.GameInfoVO;
 import com.raltatro.game.server.common.model.game.GameRoomBlackBoxVO;
 import com.raltatro.game.server.common.model.game.GameRoomVO;
+import com.raltatro.game.server.common.model.system.ChannelVO;
+import com.raltatro.game.server.common.model.system.OperatorVO;
+import com.raltatro.game.server.common.model.system.UserVO;
 import com.raltatro.game.server.common.model.type.GameRoomStateType;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Operations on game rooms and their black-box data, covering both the in-memory manager and the
  * database.
  */
 public interface GameRoomService {
-	GameRoomVO createGameRoom(String userIdx, String gameIdx, String opIdx, String detailId);
-	boolean updateGameRoom(GameRoomVO gameRoom);
-	boolean updateGameRound(Integer gameRound);
-	boolean updateTransactionId(Integer trnIdx);
-	boolean updateGameRoomState(Integer roomIdx, GameRoomStateType gameRoomStateType);
-	boolean insertBlackBoxData(GameRoomBlackBoxVO blackBoxVO);
-	GameRoomVO getGameRoomData(Integer roomIdx);
+	Integer checkRoomCount();
+	void printRoomInfo(boolean isIdxOnly);
+	RoomListManagerV2 getRoomListManager();
+	GameRoomVO selectFromManager(Integer roomIdx);
+	List<GameRoomVO> selectFromManagerByChannel(Integer channelIdx);
+	List<GameRoomVO> selectFromManagerByChannelGame(Integer channelIdx, Integer gameIdx);
+	List<GameRoomVO> selectFromManagerByChannelOperator(Integer channelIdx, Integer opIdx);
+	List<GameRoomVO> selectFromManagerByChannelGameOperator(Integer channelIdx, Integer gameIdx, Integer opIdx);
+	List<GameRoomVO> selectFromManagerByServerTagChannelName(String serverTag, String channelName);
+	List<GameRoomVO> selectFromManagerByGameOperator(Integer gameIdx, Integer opIdx);
+	List<GameRoomVO> selectFromManagerByGame(Integer gameIdx);
+	GameRoomVO selectFromDatabaseByRoom(Integer roomIdx);
+	List<GameRoomVO> selectFromDatabaseByOperator(Integer opIdx);
+	List<GameRoomVO> selectFromDatabaseByGame(Integer gameIdx);
+	List<GameRoomVO> selectFromDatabaseByGameOperator(Integer gameIdx, Integer opIdx);
+	List<GameRoomVO> selectFromDatabaseByUser(Integer userIdx);
+	List<GameRoomVO> selectFromDatabaseByGameUser(Integer gameIdx, Integer userIdx);
+	List<GameRoomVO> selectFromDatabaseByRoomUser(Integer roomIdx, Integer userIdx);
+	List<GameRoomVO> selectFromDatabaseByChannel(Integer channelIdx);
+	List<GameRoomVO> selectFromDatabaseByChannelGame(Integer channelIdx, Integer gameIdx);
+	List<GameRoomVO> selectOpenRoomFromDatabaseByGameType(String gameType, String createServer, boolean isMultiUserGame);
+	List<GameRoomVO> selectOpenRoomFromDatabaseByChannel(Integer channelIdx, String createServer, boolean isMultiUserGame);
+	List<GameRoomVO> selectOpenRoomFromDatabaseByChannelGame(Integer channelIdx, Integer gameIdx, String createServer, boolean isMultiUserGame);
+	List<GameRoomVO> selectRoomFromDatabaseByGameTypeState(String gameType, GameRoomStateType gameRoomStateType, String createServer, boolean isMultiUserGame);
+	List<GameRoomVO> selectRoomFromDatabaseByChannelState(Integer channelIdx, GameRoomStateType gameRoomStateType, String createServer, boolean isMultiUserGame);
+	List<GameRoomVO> selectRoomFromDatabaseByChannelGameState(Integer channelIdx, Integer gameIdx, GameRoomStateType gameRoomStateType, String createServer, boolean isMultiUserGame);
+	GameRoomVO getLastRoomFromManager(Integer gameIdx, Integer userIdx);
+	GameRoomVO getLastRoomFromManager(Integer channelIdx, Integer gameIdx, Integer userIdx, boolean isIgnoreChannel);
+	GameRoomVO getLastRoomFromManager(Integer channelIdx, Integer gameIdx, Integer userIdx, String connectionId, boolean isIgnoreChannel);
+	GameRoomVO getLastRoomFromDatabase(Integer channelIdx, Integer gameIdx, Integer userIdx, boolean isIgnoreChannel);
+	GameRoomVO getLastRoomFromDatabase(Integer channelIdx, Integer gameIdx, Integer userIdx, String connectionId, boolean isIgnoreChannel);
+	GameRoomVO createRoomForMultiUser(Integer channelIdx, Integer gameIdx);
+	GameRoomVO createRoomForMultiUser(String serverTag, String channelName, String gameName);
+	GameRoomVO createRoomForMultiUser(ChannelVO channelVO, GameInfoVO gameInfoVO);
+	GameRoomVO createRoomForGostop(ChannelVO channelVO, GameInfoVO gameInfoVO, Integer userIdx, String room_desc);
+	boolean updateMissingDataForMultiUser(GameRoomVO gameRoomVO);
+	GameRoomVO createRoomForSingleUser(Integer gameIdx, Integer opIdx, Integer userIdx, String connectionId, String ticketKey);
+	GameRoomVO createRoomForSingleUser(GameInfoVO gameInfoVO, OperatorVO operatorVO, UserVO userVO, String connectionId, String ticketKey);
+	GameRoomVO createRoomForSingleUser(Integer channelIdx, Integer gameIdx, Integer opIdx, Integer userIdx, String connectionId, String ticketKey);
+	GameRoomVO createRoomForSingleUser(String serverTag, String channelName, String gameName, String opId, String userId, String connectionId, String ticketKey);
+	GameRoomVO createRoomForSingleUser(ChannelVO channelVO, GameInfoVO gameInfoVO, OperatorVO operatorVO, UserVO userVO, String connectionId, String ticketKey);
+	boolean updateMissingDataForSingleUser(GameRoomVO gameRoomVO);
+	GameRoomVO userJoinRoomIfAvailable(String serverTag, String channelName, String gameName, String opId, String userId);
+	GameRoomVO userJoinRoomIfAvailable(Integer channelIdx, Integer gameIdx, Integer userIdx);
+	GameRoomVO userJoinRoomIfAvailable(ChannelVO channelVO, GameInfoVO gameInfoVO, UserVO userVO);
+	boolean updateRoomState(Integer roomIdx, GameRoomStateType gameRoomState, Boolean isRemoveFromManager);
+	boolean updateRoomDataForGostop(Integer roomIdx, Integer userIdx_nullable, String room_desc_nullable);
+	boolean increaseGameRound(Integer roomIdx);
+	boolean increaseTransactionId(Integer roomIdx);
+	boolean closeRoomOnManagerByIdx(Integer roomIdx, Boolean isRemoveFromManager);
+	boolean closeOldRoomOnManager(Integer intervalByMinute, Boolean isRemoveFromManager);
+	boolean addBlackBoxData(GameRoomBlackBoxVO gameRoomBlackBoxVO);
 	GameRoomBlackBoxVO getLastBlackBoxData(Integer roomIdx);
-	List<GameRoomBlackBoxVO> getBlackBoxDatas(Integer roomIdx);
-	/**
-	 * Two clear methods: one for the in-memory manager, one for database state.
-	 */
-	boolean clearRoomForManager();
-	boolean clearRoomForDatabase();
+	List<GameRoomBlackBoxVO> getBlackBoxData(Integer roomIdx);
+	boolean insertRoomToManager(GameRoomVO gameRoomVO);
+	void removeRoomFromManager(Integer roomIdx);
+	boolean insertBlackBoxDataToManager(GameRoomBlackBoxVO gameRoomBlackBoxVO);
+	boolean isRoomOpened(Integer roomIdx);
+	boolean isRoomOpened(GameRoomVO gameRoomVO);
+	Integer getEmptySeatCount(Integer roomIdx);
+	Integer getEmptySeatCount(GameRoomVO gameRoomVO);
+	Integer getRoomCountOnChannel(Integer channelIdx);
+	Integer getRoomCountOnChannelGame(Integer channelIdx, Integer gameIdx);
+	Integer getRoomCountOnChannelOperator(Integer channelIdx, Integer opIdx);
+	Integer getRoomCountOnChannelGameOperator(Integer channelIdx, Integer gameIdx, Integer opIdx);
+	Integer getUserCountOnChannel(Integer channelIdx);
+	Integer getUserCountOnChannelGame(Integer channelIdx, Integer gameIdx);
+	Integer getUserCountOnRoom(Integer roomIdx);
+	Integer getUserCountOnChannelOperator(Integer channelIdx, Integer opIdx);
+	Integer getUserCountOnChannelGameOperator(Integer channelIdx, Integer gameIdx, Integer opIdx);
+	boolean updateRoomStateExcludedByGame(boolean isExclude, Integer gameIdx);
+	boolean updateRoomStateExcludedByOperator(boolean isExclude, Integer opIdx);
+	boolean updateRoomStateExcludedByUser(boolean isExclude, Integer userIdx);
+	boolean updateRoomStateExcludedByRoom(boolean isExclude, Integer idx);
+	boolean updateRoomStateExcludedByChannel(boolean isExclude, Integer channelIdx);
+	boolean updateRoomStateExcludedByChannelGame(boolean isExclude, Integer channelIdx, Integer gameIdx);
+	boolean updateRoomStateExcludedByOperatorGame(boolean isExclude, Integer opIdx, Integer gameIdx);
+	boolean updateRoomStateExcludedByRoomUser(boolean isExclude, Integer roomIdx, Integer userIdx);
+	AxisjGridData getListToAxisjGrid(Map<String, Object> params);
 }

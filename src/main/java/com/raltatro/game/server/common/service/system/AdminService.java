@@ -13,4 +13,10 @@ public interface AdminService extends GenericService<AdminVO> {
     AdminVO selectById(String adminID);
 
     AxisjGridData getOperatorListToAxisjGrid(Map<String, Object> params);
+
+    boolean updateLoginFailureEvent(String adminID);
+
+    boolean clearLoginFailureCount(String adminID);
+
+    boolean resetAdminPassword(String adminID, String password);
 }

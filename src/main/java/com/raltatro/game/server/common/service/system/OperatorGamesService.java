@@ -24,4 +24,14 @@ public interface OperatorGamesService extends GenericService<OperatorGamesVO> {
     AjaxResultMessage registersToAjaxResult(Integer operatorIdx, List<Integer> idxList);
 
     AjaxResultMessage deletesToAjaxResult(List<Integer> idxList);
+
+    OperatorGamesVO selectByOpGame(Integer opIdx, Integer gameIdx);
+
+    List<OperatorGamesVO> selectByOp(Integer opIdx);
+
+    List<OperatorGamesVO> selectByOpGroup(Integer opIdx, Integer groupIdx);
+
+    boolean updateGroupIdxByOpChannelGame(Integer opIdx, Integer idx, Integer groupIdx);
+
+    OperatorGamesVO getOperatorGame(String opId, String infoName);
 }

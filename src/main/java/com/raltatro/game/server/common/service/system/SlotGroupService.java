@@ -20,7 +20,7 @@ public interface SlotGroupService extends GenericService<SlotGroupVO> {
 
     AxisjGridData getListToAxisjGrid(Map<String, Object> parameter);
 
-    AjaxResultMessage registersToAjaxResult(Integer adminIdx, List<Integer> groupIdxList, Integer operatorIdx);
+    AjaxResultMessage registersToAjaxResult(Integer opIdx, List<Integer> gameIdxs, Integer groupIdx);
 
     SlotGroupVO selectByGroupId(String slotGroupId);
     List<SlotGroupVO> selectByOperator(Integer operatorIdx);
@@ -28,14 +28,13 @@ public interface SlotGroupService extends GenericService<SlotGroupVO> {
     /**
      * All point amounts are BigDecimal, so values stay exact, and the boolean reports the outcome.
      */
-    boolean reportBet(Integer slotGroupIdx, BigDecimal BetPointAmount, BigDecimal WinPointAmount, BigDecimal jackpotPointAmount, BigDecimal userTotalRewritePointAmount, BigDecimal userTotalWinPointAmount);
-    boolean reportLoseBet(Integer slotGroupIdx, BigDecimal betAmount, BigDecimal loseResultAmount, BigDecimal debitPointJackpot, BigDecimal userTotalRewritePointAmount);
-    boolean updateDebitPointJackpot(String groupId, int opIdx, BigDecimal incrementPointAmount);
+    boolean reportBet(Integer groupIdx, BigDecimal bet, BigDecimal returned, BigDecimal jpJackpot1, BigDecimal jpJackpot2, BigDecimal jpJackpot3);
+    boolean reportLoseBet(Integer groupIdx, BigDecimal bet, BigDecimal jpJackpot1, BigDecimal jpJackpot2, BigDecimal jpJackpot3);
     /**
-     * Keyed by operator index rather than by slot group, so the reset applies to one operator as a
-     * whole.
+     * Adds to jackpot "1", "2" or "3" of the group idx; another type is refused with false.
      */
-    boolean resetRtpCounter(int operatorIdx);
+    boolean updateDebitPointJackpot(String jackpotType, int idx, BigDecimal jpPoint);
+    boolean resetRtpCounter(int idx);
 
     boolean insertDefaultByOperator(OperatorVO operatorVO);
 }

@@ -1,6 +1,6 @@
 /*
- * Declares lookups that choose a slot line for a game. There are three forms: by slot group,
- * return rate and win-point bounds; by the same bounds without group and rate; and a top-one pick.
+ * Declares lookups that choose a slot line for a game. There are three forms: by line count and
+ * returnable bounds; by the same bounds on all lines; and a top-one pick.
  * The interface also lists the lines of a slot game and the line states of a game.
  */
 package com.raltatro.game.server.common.service.system;
@@ -14,11 +14,11 @@ import java.util.List;
 
 public interface SlotLineService extends GenericService<SlotLineVO> {
     List<SlotLineVO> selectBySlotId(String slotGameId);
-    SlotLineVO selectByLineCountReturnable(int slotGroupIdx, int returnRate, String usedGameId, BigDecimal minWinPointAmountOfReturnRate, BigDecimal userTotalWinPointAmount, String gameType, String userID, String slotLineType);
-    SlotLineVO selectByReturnable(String usedGameId, BigDecimal minWinPointAmountOfReturnRate, BigDecimal userTotalWinPointAmount, String gameType, String userID, String slotLineType);
+    SlotLineVO selectByLineCountReturnable(int lineCount, int maxLineCount, String slotId, BigDecimal min, BigDecimal max, String type, String feature, String bonus);
+    SlotLineVO selectByReturnable(String slotId, BigDecimal min, BigDecimal max, String type, String feature, String bonus);
     /**
-     * Unlike the two lookups above, this one takes no userTotalWinPointAmount.
+     * Unlike the two lookups above, this one takes only an upper bound.
      */
-    SlotLineVO selectTop1(String usedGameId, BigDecimal minWinPointAmountOfReturnRate, String gameType, String userID, String slotLineType);
+    SlotLineVO selectTop1(String slotId, BigDecimal max, String type, String feature, String bonus);
     List<SlotLineStateVO> selectLineStateForGame(String gameCode);
 }

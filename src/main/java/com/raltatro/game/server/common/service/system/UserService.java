@@ -19,11 +19,7 @@ import java.util.Map;
 public interface UserService extends GenericService<UserVO> {
 
     UserVO selectByUserIdOpId(String userId, String operatorId);
-    /**
-     * Argument order is operator index first, then user index, unlike selectByUserIdOpId, which
-     * takes the user id first.
-     */
-    UserVO selectByUserIdxOpIdx(int operatorIdx, int userIdx);
+    UserVO selectByUserIdxOpIdx(int userIdx, int opIdx);
     UserVO selectByUserIdx(int userIdx);
 
     List<UserVO> getUserListByIdxList(List<Integer> gameGameRoomUserIdxList);

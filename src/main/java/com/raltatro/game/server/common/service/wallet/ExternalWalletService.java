@@ -3,19 +3,19 @@ package com.raltatro.game.server.common.service.wallet;
 import java.math.BigDecimal;
 
 /**
- * Wallet backed by a third-party service; each generator builds the request parameter string sent
- * to thirdPartyUrl for one wallet operation.
+ * Wallet backed by the operator's own server; each generator builds the request parameter string
+ * sent to the operator's wallet URL for one wallet operation.
  */
 public interface ExternalWalletService extends WalletManagerInterface {
     /**
      * Debit and credit share one parameter list, so callers must keep argument order identical
      * between them.
      */
-    String generateDebitRequestParameter(int operatorId, String thirdPartyUrl, String transactionId, String roundId, String thirdPartyGameCode, int offset, int nonce, int userId, String currency, BigDecimal amount);
-    String generateCreditRequestParameter(int operatorId, String thirdPartyUrl, String transactionId, String roundId, String thirdPartyGameCode, int offset, int nonce, int userId, String currency, BigDecimal amount);
-    String generateCancelTransactionRequestParameter(int operatorId, String thirdPartyUrl, String transactionId, String roundId, String thirdPartyGameCode, int offset, int nonce, int userId, String currency);
+    String generateDebitRequestParameter(int apiVersion, String opId, String userId, String connectionId, String gameName, int roomIdx, int roundId, int trnId, String trnDesc, BigDecimal point);
+    String generateCreditRequestParameter(int apiVersion, String opId, String userId, String connectionId, String gameName, int roomIdx, int roundId, int trnId, String trnDesc, BigDecimal point);
+    String generateCancelTransactionRequestParameter(int apiVersion, String opId, String userId, String connectionId, String gameName, int roomIdx, int roundId, int trnId, String trnDesc);
     /**
-     * Cancelling a round takes no userId or amount, since it addresses the whole round by roundId.
+     * Cancelling a round takes no trnId or amount, since it addresses the whole round by roundId.
      */
-    String generateCancelRoundRequestParameter(int operatorId, String thirdPartyUrl, String transactionId, String roundId, String thirdPartyGameCode, int offset, int nonce, String currency);
+    String generateCancelRoundRequestParameter(int apiVersion, String opId, String userId, String connectionId, String gameName, int roomIdx, int roundId, String trnDesc);
 }

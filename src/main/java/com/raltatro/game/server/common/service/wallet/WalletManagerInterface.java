@@ -18,7 +18,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * Common contract for wallet backends; the operatorId-taking methods and the *Process variants
+ * Common contract for wallet backends; the apiVersion-taking methods and the *Process variants
  * cover the same operations.
  */
 public interface WalletManagerInterface {
@@ -37,41 +37,40 @@ public interface WalletManagerInterface {
     public static final String STRING_TRANSFER_ADD = "TR_ADD";
     public static final String STRING_TRANSFER_SUB = "TR_SUB";
     // 유저 잔고 가져옴
-    ResGetBalance getBalance(int operatorId, OperatorVO operatorVO, UserVO userVO);
+    ResGetBalance getBalance(int apiVersion, OperatorVO operatorVO, UserVO userVO);
     // 유저 잔고 차감
-    ResDebit debit(int operatorId, OperatorVO operatorVO, UserVO userVO, String transactionId, int betType, int mode, int gameCode, String thirdPartyGameCode, BigDecimal amount, String currency);
+    ResDebit debit(int apiVersion, OperatorVO operatorVO, UserVO userVO, String connectionId, int roomIdx, int roundId, int trnId, String trnDesc, BigDecimal point, String gameName);
     // 유저 잔고 증가
-    ResCredit credit(int operatorId, OperatorVO operatorVO, UserVO userVO, String transactionId, int betType, int mode, int gameCode, String thirdPartyGameCode, BigDecimal amount, String currency);
+    ResCredit credit(int apiVersion, OperatorVO operatorVO, UserVO userVO, String connectionId, int roomIdx, int roundId, int trnId, String trnDesc, BigDecimal point, String gameName);
     // 유저 잔고 차감 환불
-    ResCancelTransaction cancelTransaction(int operatorId, OperatorVO operatorVO, UserVO userVO, String transactionId, int betType, int mode, int gameCode, String thirdPartyGameCode, String targetTransactionId);
+    ResCancelTransaction cancelTransaction(int apiVersion, OperatorVO operatorVO, UserVO userVO, String connectionId, int roomIdx, int roundId, int trnId, String desc, String gameName);
     // 라운드 취소
-    ResCancelRound cancelRound(int operatorId, OperatorVO operatorVO, UserVO userVO, String targetRoundId, int mode, int gameCode, String thirdPartyGameCode, String currency);
+    ResCancelRound cancelRound(int apiVersion, OperatorVO operatorVO, UserVO userVO, String connectionId, int roomIdx, int roundId, String desc, String gameName);
     // 유저 Bulk 조회
-    ResGetBulkBalance     getBulkBalance(int operatorId, OperatorVO operatorVO, List<UserVO> userVOList);
+    ResGetBulkBalance     getBulkBalance(int apiVersion, OperatorVO operatorVO, List<UserVO> userVOList);
     // 플레이어 Point 입금
-    ResAddPointByTransfer addPointByTransferType(int operatorId, ReqAddPointByTransfer reqAddPointByTransfer);
+    ResAddPointByTransfer addPointByTransferType(int apiVersion, ReqAddPointByTransfer reqAddPointByTransfer);
     // 플레이어 Point 출금
-    ResSubPointByTransfer subPointByTransferType(int operatorId, ReqSubPointByTransfer reqSubPointByTransfer);
+    ResSubPointByTransfer subPointByTransferType(int apiVersion, ReqSubPointByTransfer reqSubPointByTransfer);
 
-    // operatorId 없이 호출하는 Process Method
-    ResDebit        debitProcess(OperatorVO operatorVO, UserVO userVO, String transactionId, int betType, int mode, int gameCode, String thirdPartyGameCode, BigDecimal amount);
+    // apiVersion 없이 호출하는 Process Method
+    ResDebit        debitProcess(OperatorVO operatorVO, UserVO userVO, String connectionId, int roomIdx, int roundId, int trnId, String trnDesc, BigDecimal point);
     /**
-     * Unlike credit, no currency argument is taken, so currency must come from operatorVO or
-     * userVO.
+     * No currency argument is taken, so currency must come from operatorVO or userVO.
      */
-    ResCredit       creditProcess(OperatorVO operatorVO, UserVO userVO, String transactionId, int betType, int mode, int gameCode, String thirdPartyGameCode, BigDecimal amount);
+    ResCredit       creditProcess(OperatorVO operatorVO, UserVO userVO, String connectionId, int roomIdx, int roundId, int trnId, String trnDesc, BigDecimal point);
     /**
-     * internalProcess separates cancellations started by the server itself from ones requested
-     * from outside.
+     * isExternalWallet true leaves the user's stored point to the external wallet; false
+     * changes it here.
      */
-    ResCancelTransaction cancelTransactionProcess(OperatorVO operatorVO, UserVO userVO, String transactionId, int betType, int mode, int gameCode, String targetTransactionId, boolean internalProcess);
+    ResCancelTransaction cancelTransactionProcess(OperatorVO operatorVO, UserVO userVO, String connectionId, int roomIdx, int roundId, int trnId, String desc, boolean isExternalWallet);
     /**
-     * Cancels by targetRoundId rather than a transaction id, covering every transaction in that
+     * Cancels by roundId rather than a transaction id, covering every transaction in that
      * round.
      */
-    ResCancelRound  cancelRoundProcess(OperatorVO operatorVO, UserVO userVO, String targetRoundId, int mode, int gameCode, String thirdPartyGameCode, boolean internalProcess);
+    ResCancelRound  cancelRoundProcess(OperatorVO operatorVO, UserVO userVO, String connectionId, int roomIdx, int roundId, String desc, boolean isExternalWallet);
     /**
      * Looks up an earlier transaction by its id, for example to check a cancel target.
      */
-    TransactionsVO  getTransaction(int operatorId, OperatorVO operatorVO, UserVO userVO, String targetTransactionId);
+    TransactionsVO  getTransaction(int apiVersion, OperatorVO operatorVO, UserVO userVO, String transactionId);
 }

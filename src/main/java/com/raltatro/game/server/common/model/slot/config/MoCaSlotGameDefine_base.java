@@ -61,8 +61,8 @@ public class MoCaSlotGameDefine_base {
      */
     private Integer               scatterCountForBonusGame        = 999;      // 25. 보너스 게임시 스캐터 갯수
     /**
-     * getGameFeaturePayoutRate(int) reads entry k as the rate for k + 2 scatters. isFeatureWin()
-     * instead indexes this array by the raw scatter count.
+     * Indexed by the scatter count on the board, as isFeatureWin() and getGameFeaturePayoutRate(int)
+     * read it.
      */
     private Integer[]             gameFeaturePayoutRate  = new Integer[0];        // 26. 피쳐 당첨시 배당 Array
     /**
@@ -192,10 +192,10 @@ public class MoCaSlotGameDefine_base {
 
     // 스캐터 갯수에 대응되는 배당율을 찾아 냄.
     public Integer getGameFeaturePayoutRate(int scatterCount) {
-        if (scatterCount < countForScatterWin) {
+        if (scatterCount < getCountForScatterWin()) {
             return 0;
         }
-        return gameFeaturePayoutRate[scatterCount - 2];
+        return getGameFeaturePayoutRate()[scatterCount];
     }
 
 
@@ -230,8 +230,8 @@ public class MoCaSlotGameDefine_base {
             }
         }
 
-        // Indexed by the raw count, without the -2 offset or the countForScatterWin threshold used
-        // by getGameFeaturePayoutRate(int). A count at or past the array length throws.
+        // Indexed by the count without the countForScatterWin threshold of
+        // getGameFeaturePayoutRate(int). A count at or past the array length throws.
         int scatterPayoutRate = getGameFeaturePayoutRate()[scatterCount];
 
         return scatterPayoutRate > 0 ? true : false;

@@ -10,7 +10,9 @@ import com.raltatro.game.server.common.service.dealer.ExternalDealerService;
 import com.raltatro.game.server.common.service.dealer.InternalDealerService;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
 
+@Service
 public class DealerServiceImpl implements DealerService{
 	
 	/**

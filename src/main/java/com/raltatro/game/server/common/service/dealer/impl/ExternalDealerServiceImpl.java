@@ -19,6 +19,9 @@ import com.raltatro.game.server.common.model.response.dealer.ResStartGame;
 import com.raltatro.game.server.common.model.system.DealerVO;
 import com.raltatro.game.server.common.service.dealer.ExternalDealerService;
 
+import org.springframework.stereotype.Service;
+
+@Service
 public class ExternalDealerServiceImpl implements ExternalDealerService {
 	
 	/**

@@ -24,11 +24,13 @@ import com.raltatro.game.server.common.service.system.ChannelGamesService;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
 
 /**
  * Dealer-side operations for a game room round, each answering with a response object that carries
  * a state code and message.
  */
+@Service
 public class InternalDealerServiceImpl implements InternalDealerService {
 
     private final Logger logger = LoggerFactory.getLogger(this.getClass());
@@ -52,9 +54,10 @@ public class InternalDealerServiceImpl implements InternalDealerService {
 
         // blackBox 가 없는 경우만 생성
         try {
-            // The lookup is by room and round, so at most one black box is created per room round
-            // through this path.
-            GameRoomBlackBoxVO gameRoomBlackBoxVO = blackBoxService.selectByRoomIdxRoundNumber(roomIdx, roundId);
+            // The lookup is by room and the room's current round, the round createNewBlackBox
+            // writes, so at most one black box is created per room round through this path.
+            GameRoomVO gameRoomVO = gameRoomService.selectFromManager(roomIdx);
+            GameRoomBlackBoxVO gameRoomBlackBoxVO = gameRoomVO == null ? null : blackBoxService.selectByRoomIdxRoundNumber(roomIdx, gameRoomVO.getRoomCurrentRoundNumber());
             if (gameRoomBlackBoxVO != null) {
                 // An existing box is reported as an error response without throwing, so nothing is
                 // logged for it.
@@ -79,7 +82,6 @@ public class InternalDealerServiceImpl implements InternalDealerService {
                 }
 
                 // Checked last, so a missing game or dealer is reported before a missing room.
-                GameRoomVO gameRoomVO = gameRoomService.selectFromManager(roomIdx);
                 if (gameRoomVO == null) {
                     responseStateCode = ResponseStateCode.ROOM_NOT_EXIST;
                     throw new Exception(responseStateCode.getMessage());

@@ -1,7 +1,7 @@
 package com.raltatro.game.server.common.service.game.impl;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.raltatro.game.server.common.component.WebSocketSessionManager;
+import com.raltatro.game.server.common.manager.WebSocketSessionManager;
 import com.raltatro.game.server.common.model.ResponseStateCode;
 import com.raltatro.game.server.common.model.system.UserVO;
 import com.raltatro.game.server.common.model.websocket.WebSocketChatMessage;

@@ -60,7 +60,6 @@ public class GameDetailServiceImpl implements GameDetailService {
 		return result;
 	}
 
-	@Override
 	public List<GameDetailVO> selectAll() {
 		List<GameDetailVO> result = null;
 		try {
@@ -94,7 +93,6 @@ public class GameDetailServiceImpl implements GameDetailService {
 	 * Expects pageNo and pageSize as numeric Strings; a missing key or non-numeric text fails and
 	 * is wrapped. Mutates the caller's map by adding startRow and endRow.
 	 */
-	@Override
 	public PagingData selectPagingBySearch(Map<String, Object> parameter) {
 		
 		List<GameDetailVO> gameDetails = null;
@@ -145,7 +143,6 @@ public class GameDetailServiceImpl implements GameDetailService {
 		return result;
 	}
 
-	@Override
 	public boolean delete(Integer index) {
 		// Always returns false without touching the DAO.
 		return false;

@@ -141,7 +141,6 @@ public class GameInfoServiceImpl implements GameInfoService {
         }
     }
 
-    @Override
     public void sendCheckRoomMessageToGameServer(Integer excludeIdx) {
     }
 

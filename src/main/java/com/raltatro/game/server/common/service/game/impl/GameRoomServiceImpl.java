@@ -948,9 +948,9 @@ public class GameRoomServiceImpl implements GameRoomService {
                 gameRoomVO.setRoomState(beforeSate);
             }
 
-            // Removal from the manager happens whether or not the database update succeeded, so a
-            // failed update with isRemoveFromManager set still drops the room from memory.
-            if (isRemoveFromManager) {
+            // The room leaves the manager only when the database update succeeded, so a failed
+            // update keeps it in memory with its state reverted.
+            if (isRemoveFromManager && dbResult) {
                 roomListManager.removeRoom(gameRoomVO);
             }
             return dbResult;

@@ -237,7 +237,7 @@ public class GameRoomServiceV2Impl implements GameRoomServiceV2 {
             ChannelVO channelVO = channelService.selectFromManagerByServerTagChannelName(serverTag, channelName);
             checkChannelState(channelVO);
 
-            OperatorVO operatorVO = operatorService.selectByOperID(opId);
+            OperatorVO operatorVO = operatorService.selectByOpId(opId);
             checkOperatorState(operatorVO);
 
             GameInfoVO gameInfoVO = gameInfoService.selectByGameName(gameName);
@@ -366,13 +366,13 @@ public class GameRoomServiceV2Impl implements GameRoomServiceV2 {
             ChannelVO channelVO = channelService.selectFromManagerByServerTagChannelName(serverTag, channelName);
             checkChannelState(channelVO);
 
-            OperatorVO operatorVO = operatorService.selectByOperID(opId);
+            OperatorVO operatorVO = operatorService.selectByOpId(opId);
             checkOperatorState(operatorVO);
 
             GameInfoVO gameInfoVO = gameInfoService.selectByGameName(gameName);
             checkGameState(gameInfoVO);
 
-            UserVO userVO = userService.selectByUserIdOperatorId(userId, opId);
+            UserVO userVO = userService.selectByUserIdOpId(userId, opId);
             checkUserState(userVO);
 
             return createRoomForSingleUser(channelVO, gameInfoVO, operatorVO, userVO, ticketKey);
@@ -477,7 +477,7 @@ public class GameRoomServiceV2Impl implements GameRoomServiceV2 {
             GameInfoVO gameInfoVO = gameInfoService.selectByGameName(gameName);
             checkGameState(gameInfoVO);
 
-            UserVO userVO = userService.selectByUserIdOperatorId(userId, opId);
+            UserVO userVO = userService.selectByUserIdOpId(userId, opId);
             checkUserState(userVO);
 
             return userJoinRoomIfAvailable(channelVO, gameInfoVO, userVO);

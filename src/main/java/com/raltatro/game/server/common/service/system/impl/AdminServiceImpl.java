@@ -210,8 +210,8 @@ public class AdminServiceImpl implements AdminService {
 
     /**
      * Sets a new encoded password and clears the count only when the count is at least the limit
-     * and the stored password is null or empty. For example, count 12 with an empty password
-     * passes, while count 3, or a non-empty stored value, returns false.
+     * and the stored password is null, empty or the lockout text. For example, a locked account
+     * with count 12 passes, while count 3, or a stored password hash, returns false.
      */
     @Override
     public boolean resetAdminPassword(String adminID, String password) {
@@ -221,7 +221,7 @@ public class AdminServiceImpl implements AdminService {
             AdminVO adminVO = selectById(adminID);
             if(adminVO != null) {
                 if(adminVO.getLoginFailureCount() == null) adminVO.setLoginFailureCount(0);
-                if(adminVO.getLoginFailureCount() >= LOGIN_FAILURE_LIMIT && MStringUtils.isNullOrEmpty(adminVO.getAdminPassword())) {
+                if(adminVO.getLoginFailureCount() >= LOGIN_FAILURE_LIMIT && (MStringUtils.isNullOrEmpty(adminVO.getAdminPassword()) || LOGIN_FAILURE_PASSWORD.equals(adminVO.getAdminPassword()))) {
                     /* 강제 암호화 */
                     String encodePassword = passwordEncoder.encode(password);
                     adminVO.setAdminPassword(encodePassword);

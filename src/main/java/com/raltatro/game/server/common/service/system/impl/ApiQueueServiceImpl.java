@@ -173,8 +173,8 @@ public class ApiQueueServiceImpl implements ApiQueueService {
                 // call, so the result is recorded the same way.
                 if(walletResult.getStateCode() == ResponseStateCode.SUCCESS.getValue()
                 || walletResult.getStateCode() ==ResponseStateCode.DUPLICATED_REQUEST.getValue()) {
-                    //Transactions 데이터 갱신 및 ApiQueue도 갱신
-                    Boolean updateTransactionResult = transactionsService.updateWalletApiResponseByTransactionIdx(transactionsVO.getIdx(), walletResult.getStateCode());
+                    //Transactions 데이터 갱신 및 ApiQueue도 갱신 (중복 요청도 성공 기준값으로)
+                    Boolean updateTransactionResult = transactionsService.updateWalletApiResponseByTransactionIdx(transactionsVO.getIdx(), ResponseStateCode.SUCCESS.getValue());
                     // When the transaction update fails, the queue row stays in E so both are
                     // tried again together; marking it S first would stop the retry while the
                     // transaction remained unrecorded.

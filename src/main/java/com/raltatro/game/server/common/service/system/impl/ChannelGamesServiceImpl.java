@@ -253,8 +253,8 @@ public class ChannelGamesServiceImpl implements ChannelGamesService {
             // duplicate give "3 Duplicate3 Insert Fail7 Duplicate7 Insert Fail".
             result.setResult(true);
 
-            // Rows here go straight to the DAO: the channel is not checked, state is left unset
-            // and the channel manager is not told, unlike insertChannelGame.
+            // Rows here go straight to the DAO: the channel is not checked and state is left unset,
+            // unlike insertChannelGame; the channel manager is told of each row inserted.
             for (Integer gameIdx : gameIdxs) {
                 ChannelGamesVO entity = new ChannelGamesVO();
                 entity.setChannelIdx(channelIdx);
@@ -273,6 +273,8 @@ public class ChannelGamesServiceImpl implements ChannelGamesService {
 
                 if(isInsert == false) {
                     errorMessage = errorMessage + gameIdx + " Insert Fail";
+                } else {
+                    channelService.addChannelGameToManager(entity);
                 }
             }
 

@@ -227,8 +227,8 @@ public class ChannelOperatorsServiceImpl implements ChannelOperatorsService {
             // text in the message.
             result.setResult(true);
 
-            // Bypasses insertChannelOperator: no channel check, no state set and no manager update
-            // for these rows.
+            // Bypasses insertChannelOperator: no channel check and no state set for these rows; the
+            // manager is told of each row inserted.
             for (Integer opIdx : opIdxList) {
                 ChannelOperatorsVO entity = new ChannelOperatorsVO();
                 entity.setChannelIdx(channelIdx);
@@ -245,6 +245,8 @@ public class ChannelOperatorsServiceImpl implements ChannelOperatorsService {
 
                 if(isInsert == false) {
                     errorMessage = errorMessage + opIdx + " Insert Fail";
+                } else {
+                    channelService.addChannelOperatorToManager(entity);
                 }
             }
 

@@ -458,12 +458,14 @@ public class ChannelServiceImpl implements ChannelService {
         try
         {
             ChannelVO selected = channelManagerV2.selectChannelBy(input.getChannelIdx());
-            if( selected != null )
+            if( selected == null )
             {
-                logger.error("Channel already exists.  channel : " + input.getChannelIdx() );
+                logger.error("Channel not exists.  channel : " + input.getChannelIdx() );
                 return false;
             }
 
+            // the cache answers a user's games from the link's game info, which a new link lacks
+            input.setGameInfo(gameInfoService.select(input.getGameIdx()));
             return channelManagerV2.addChannelGame(input);
         }
         catch (Exception e)
@@ -513,7 +515,7 @@ public class ChannelServiceImpl implements ChannelService {
     public List<ChannelGamesVO> selectChannelGamesFromManagerByGameIdx(Integer gameIdx) {
         try
         {
-            return channelManagerV2.selectChannelGamesByChannelIdx(gameIdx);
+            return channelManagerV2.selectChannelGamesByGameIdx(gameIdx);
         }
         catch (Exception e)
         {

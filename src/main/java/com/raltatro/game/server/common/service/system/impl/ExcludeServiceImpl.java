@@ -194,7 +194,7 @@ public class ExcludeServiceImpl implements ExcludeService {
 	public boolean excludeGame(Boolean isExclude, Integer gameIdx, Integer adminIdx, String targetName, String desc) {
 		// 게임 대상 제외조건 추가
 		ExcludeVO excludeVO = new ExcludeVO();
-		excludeVO.setExcludeType(ExcludeTargetType.R);
+		excludeVO.setExcludeType(ExcludeTargetType.G);
 		excludeVO.setExcludeTargetIdx(gameIdx);
 		excludeVO.setExcludeAdminIdx(adminIdx);
 		excludeVO.setExcludeTargetName(targetName);
@@ -299,7 +299,8 @@ public class ExcludeServiceImpl implements ExcludeService {
 		// Type CG pairs a channel with a game, and the channel index goes into the target index.
 		excludeVO.setExcludeType(ExcludeTargetType.CG);
 		excludeVO.setExcludeTargetIdx(channelIdx);
-		excludeVO.setExcludeAdminIdx(gameIdx);
+		excludeVO.setExcludeSubIdx(gameIdx);
+		excludeVO.setExcludeAdminIdx(requestAdminIdx);
 		excludeVO.setExcludeTargetName(targetName);
 		excludeVO.setExcludeDesc(desc);
 		if (isExclude) {
@@ -329,7 +330,8 @@ public class ExcludeServiceImpl implements ExcludeService {
 		// are touched.
 		excludeVO.setExcludeType(ExcludeTargetType.OG);
 		excludeVO.setExcludeTargetIdx(opIdx);
-		excludeVO.setExcludeAdminIdx(gameIdx);
+		excludeVO.setExcludeSubIdx(gameIdx);
+		excludeVO.setExcludeAdminIdx(requestAdminIdx);
 		excludeVO.setExcludeTargetName(targetName);
 		excludeVO.setExcludeDesc(desc);
 		if (isExclude) {
@@ -357,7 +359,8 @@ public class ExcludeServiceImpl implements ExcludeService {
 		// Type RU pairs a room with a user, and the room index goes into the target index.
 		excludeVO.setExcludeType(ExcludeTargetType.RU);
 		excludeVO.setExcludeTargetIdx(roomIdx);
-		excludeVO.setExcludeAdminIdx(userIdx);
+		excludeVO.setExcludeSubIdx(userIdx);
+		excludeVO.setExcludeAdminIdx(requestAdminIdx);
 		excludeVO.setExcludeTargetName(targetName);
 		excludeVO.setExcludeDesc(desc);
 		if (isExclude) {

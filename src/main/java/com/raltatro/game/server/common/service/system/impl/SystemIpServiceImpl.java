@@ -122,7 +122,7 @@ public class SystemIpServiceImpl implements SystemIpService {
     }
 
     @Override
-    public boolean checkAccessIP(String opId, String ipAddress) {
+    public boolean checkAccessIP(String ipAddress, String opId) {
         Map<String, Object> searchOperatorMap = new HashMap<>();
         searchOperatorMap.put("opId", opId);
         searchOperatorMap.put("ipAddr", ipAddress);

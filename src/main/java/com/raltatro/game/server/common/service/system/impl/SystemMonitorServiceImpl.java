@@ -1,10 +1,13 @@
 package com.raltatro.game.server.common.service.system.impl;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.raltatro.common.model.PagingData;
 import com.raltatro.game.server.common.CommonServiceException;
 import com.raltatro.game.server.common.dao.system.SystemMonitorDao;
 import com.raltatro.game.server.common.model.system.SystemMonitorVO;
+import com.raltatro.game.server.common.model.system.SystemMonitorVO_v2;
 import com.raltatro.game.server.common.service.system.SystemMonitorService;
+import com.raltatro.game.server.common.service.system.SystemMonitorServiceV2;
 
 import java.util.List;
 import java.util.Map;
@@ -13,7 +16,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 @Service
-public class SystemMonitorServiceImpl implements SystemMonitorService {
+public class SystemMonitorServiceImpl implements SystemMonitorService, SystemMonitorServiceV2 {
 	@Autowired
 	private SystemMonitorDao systemMonitorDao;
 	
@@ -86,6 +89,24 @@ public class SystemMonitorServiceImpl implements SystemMonitorService {
 			
 			return systemMonitorDao.deleteByIndex(sessionIdx);
 			
+		}catch(Exception ex) {
+			throw new CommonServiceException(ex.getMessage(), ex);
+		}
+	}
+
+	/**
+	 * Stores a monitor snapshot as one record, its payload tree written as JSON text.
+	 */
+	@Override
+	public boolean insertMonitorData(SystemMonitorVO_v2 monitor) {
+		try {
+			SystemMonitorVO systemMonitorVO = new SystemMonitorVO();
+			systemMonitorVO.setServerTag(monitor.getServerTag());
+			systemMonitorVO.setCpu(monitor.getCpu());
+			systemMonitorVO.setUserCount(monitor.getUserCount());
+			systemMonitorVO.setData(new ObjectMapper().writeValueAsString(monitor.getData()));
+			return systemMonitorDao.insert(systemMonitorVO);
+
 		}catch(Exception ex) {
 			throw new CommonServiceException(ex.getMessage(), ex);
 		}

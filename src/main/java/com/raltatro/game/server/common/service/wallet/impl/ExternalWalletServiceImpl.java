@@ -54,6 +54,8 @@ public class ExternalWalletServiceImpl implements ExternalWalletService {
 	@Autowired private TransactionsService transactionsService;
 	@Autowired private ExternalWalletApiComponentUtil externalWalletApiComponentUtil;
 	@Autowired private APISecurityComponentUtil securityUtil;
+	// this bean's own proxy, so the @Transactional cancel processes run in their transaction
+	@Autowired private ExternalWalletService externalWalletService;
 	
 	
 	/**
@@ -76,6 +78,8 @@ public class ExternalWalletServiceImpl implements ExternalWalletService {
 		// Stays INTERNAL_SERVER_ERROR unless a step sets another code, so an unexpected exception,
 		// such as a failed request or unparseable JSON, is reported as an internal error.
 		ResponseStateCode rs = ResponseStateCode.INTERNAL_SERVER_ERROR;
+		int walletStateCode = 0;
+		String walletMessage = null;
 		String extraInfo = "";
 		try {
 			String walletApiName = "getBalance"; // 오퍼별 callback url 의 구분자로 사용
@@ -106,8 +110,8 @@ public class ExternalWalletServiceImpl implements ExternalWalletService {
 			// Any non-zero stateCode from the wallet is treated as an error here.
 			if(result.getStateCode() != 0){
 				// 외부에서 리턴한 에러 내용을 결과에 반영
-				rs.setValue(result.getStateCode());
-				rs.setMessage(result.getMessage());
+				walletStateCode = result.getStateCode();
+				walletMessage = result.getMessage();
 				extraInfo = result.getMessage();
 				throw new Exception(extraInfo);
 			}
@@ -127,8 +131,8 @@ public class ExternalWalletServiceImpl implements ExternalWalletService {
 		if(result == null){ result = new ResGetBalance(); }
 
 		// result 의 statusCode 에 대체값을 넣어주고 끝냄..
-		result.setStateCode(rs.getValue());
-		result.setMessage(rs.getMessage());
+		result.setStateCode(walletStateCode != 0 ? walletStateCode : rs.getValue());
+		result.setMessage(walletStateCode != 0 ? walletMessage : rs.getMessage());
 
 		return result;
 	}
@@ -145,6 +149,8 @@ public class ExternalWalletServiceImpl implements ExternalWalletService {
 		result.setData(dataArray);
 
 		ResponseStateCode rs = ResponseStateCode.INTERNAL_SERVER_ERROR;
+		int walletStateCode = 0;
+		String walletMessage = null;
 		String extraInfo = "";
 		try {
 			// A null list is rejected. An empty list is not rejected here and is passed on as an
@@ -183,8 +189,8 @@ public class ExternalWalletServiceImpl implements ExternalWalletService {
 
 			if(result.getStateCode() != 0){
 				// 외부에서 리턴한 에러 내용을 결과에 반영
-				rs.setValue(result.getStateCode());
-				rs.setMessage(result.getMessage());
+				walletStateCode = result.getStateCode();
+				walletMessage = result.getMessage();
 				extraInfo = result.getMessage();
 				throw new Exception(extraInfo);
 			}
@@ -200,8 +206,8 @@ public class ExternalWalletServiceImpl implements ExternalWalletService {
 		}
 
 		// result 의 statusCode 에 대체값을 넣어주고 끝냄..
-		result.setStateCode(rs.getValue());
-		result.setMessage(rs.getMessage());
+		result.setStateCode(walletStateCode != 0 ? walletStateCode : rs.getValue());
+		result.setMessage(walletStateCode != 0 ? walletMessage : rs.getMessage());
 
 		return result;
 	}
@@ -368,6 +374,7 @@ public class ExternalWalletServiceImpl implements ExternalWalletService {
 			// For a bet, totalPoint is the user's point before the bet is applied. It is not
 			// reduced by the bet amount.
 			transactionsVO.setTotalPoint(userVO.getUserPoint());
+			transactionsVO.setTrnWalletState(result.getTrnWalletState());
 			boolean transactionResult = transactionsService.insert(transactionsVO);
 
 			if(!transactionResult){
@@ -594,7 +601,7 @@ public class ExternalWalletServiceImpl implements ExternalWalletService {
 	@Override
 	public ResCancelTransaction cancelTransaction(int apiVersion, OperatorVO operatorVO, UserVO userVO, String connectionId, int roomIdx, int roundId, int trnId, String desc, String gameName) {
 		// 1. DB 작업부터 처리
-		ResCancelTransaction result = cancelTransactionProcess(operatorVO, userVO, connectionId, roomIdx, roundId, trnId, desc, true);
+		ResCancelTransaction result = externalWalletService.cancelTransactionProcess(operatorVO, userVO, connectionId, roomIdx, roundId, trnId, desc, true);
 
 		String urlParameters = null;
 		String serverReturn = null;
@@ -753,6 +760,7 @@ public class ExternalWalletServiceImpl implements ExternalWalletService {
 				// after the update above.
 				transactionsVO.setTotalPoint(userVO.getUserPoint().add(updateValue));
 				transactionsVO.setCurrency(userVO.getUserOperator().getOpCurrency());
+				transactionsVO.setTrnWalletState(result.getTrnWalletState());
 				boolean transactionResult = transactionsService.insert(transactionsVO);
 
 				if(!transactionResult){
@@ -789,7 +797,7 @@ public class ExternalWalletServiceImpl implements ExternalWalletService {
 	@Override
 	public ResCancelRound cancelRound(int apiVersion, OperatorVO operatorVO, UserVO userVO, String connectionId, int roomIdx, int roundId, String desc, String gameName) {
 		// 1. DB 작업부터 처리
-		ResCancelRound result = cancelRoundProcess(operatorVO, userVO, connectionId, roomIdx, roundId, desc, true);
+		ResCancelRound result = externalWalletService.cancelRoundProcess(operatorVO, userVO, connectionId, roomIdx, roundId, desc, true);
 
 		String urlParameters = null;
 		String serverReturn = null;
@@ -935,6 +943,7 @@ public class ExternalWalletServiceImpl implements ExternalWalletService {
 				transactionsVO.setTrnPoint(needToAddAmount);
 				transactionsVO.setTotalPoint(userVO.getUserPoint().add(needToAddAmount));
 				transactionsVO.setCurrency(userVO.getUserOperator().getOpCurrency());
+				transactionsVO.setTrnWalletState(result.getTrnWalletState());
 				boolean transactionResult = transactionsService.insert(transactionsVO);
 
 				if(!transactionResult){

@@ -136,7 +136,8 @@ public class InternalWalletServiceImpl implements InternalWalletService {
 		if(result.getTrnWalletState() == 0) { 
 			//it has a pending response from external wallet,  or it has been already processed.
 			logger.info("debit() : response already exists.  do not query again to wallet. ");
-		} else {
+		} else if(result.getStateCode() == ResponseStateCode.SUCCESS.getValue() ||
+				result.getStateCode() == ResponseStateCode.DUPLICATED_REQUEST.getValue()) {
 			try {
 				//update user point in user table 
 				boolean userResult = this.userService.updateDebitPointWithValidation(userVO.getIdx(), point);
@@ -152,8 +153,7 @@ public class InternalWalletServiceImpl implements InternalWalletService {
 				//then success 
 				int updateValue = result.getStateCode();
 				// DUPLICATED_REQUEST from the wallet counts as success, so the row is stored as
-				// SUCCESS. Any other code is stored as it is, and the balance change above is
-				// still committed.
+				// SUCCESS.
 				if(result.getStateCode() == ResponseStateCode.SUCCESS.getValue() ||
 					result.getStateCode() == ResponseStateCode.DUPLICATED_REQUEST.getValue())
 					updateValue = ResponseStateCode.SUCCESS.getValue();
@@ -196,7 +196,8 @@ public class InternalWalletServiceImpl implements InternalWalletService {
 		if(result.getTrnWalletState() == 0) {
 			//it has a pending response from external wallet,  or it has been already processed.
 			logger.info("credit() : response already exists.  do not query again to wallet. ");
-		} else {
+		} else if(result.getStateCode() == ResponseStateCode.SUCCESS.getValue() ||
+				result.getStateCode() == ResponseStateCode.DUPLICATED_REQUEST.getValue()) {
 			try {
 				//update user point in user table 
 				boolean userResult = this.userService.updateCreditPointWithValidation(userVO.getIdx(), point);
@@ -246,7 +247,8 @@ public class InternalWalletServiceImpl implements InternalWalletService {
 		if(result.getTrnWalletState() == 0) {
 			//it has a pending response from external wallet,  or it has been already processed.
 			logger.info("cancelTransaction() : response already exists.  do not query again to wallet. ");
-		} else {
+		} else if(result.getStateCode() == ResponseStateCode.SUCCESS.getValue() ||
+				result.getStateCode() == ResponseStateCode.DUPLICATED_REQUEST.getValue()) {
 			try {
 				//can not update user point here care exists DR but need Credit transaction to change user point
 				int updateValue = result.getStateCode();
@@ -269,6 +271,10 @@ public class InternalWalletServiceImpl implements InternalWalletService {
 				//explicitly set for transaction rollback			
 				TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			}//--try out
+		} else {
+			// the process failed and marked the shared transaction rollback-only: mark this one
+			// too, so it rolls back quietly and the error result is returned
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 		}//----if
 		if(result.getStateCode() != ResponseStateCode.SUCCESS.getValue())
 			logger.error(XUtilTools.getExceptionMark() + "cancelTransaction() : error : " + result.getStateCode() + ", " + result.getMessage());
@@ -285,7 +291,8 @@ public class InternalWalletServiceImpl implements InternalWalletService {
 		if(result.getTrnWalletState() == 0) {
 			//it has a pending response from external wallet,  or it has been already processed.
 			logger.info("cancelRound() : response already exists.  do not query again to wallet. ");
-		} else {
+		} else if(result.getStateCode() == ResponseStateCode.SUCCESS.getValue() ||
+				result.getStateCode() == ResponseStateCode.DUPLICATED_REQUEST.getValue()) {
 			try {
 				// Same mapping as cancelTransaction. No points move when a round is cancelled.
 				int updateValue = result.getStateCode();
@@ -306,6 +313,10 @@ public class InternalWalletServiceImpl implements InternalWalletService {
 				//explicitly set for transaction rollback			
 				TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			}//--try out
+		} else {
+			// the process failed and marked the shared transaction rollback-only: mark this one
+			// too, so it rolls back quietly and the error result is returned
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 		}//----if
 		if(result.getStateCode() != ResponseStateCode.SUCCESS.getValue())
 			logger.error(XUtilTools.getExceptionMark() + "cancelRound() : error : " + result.getStateCode() + ", " + result.getMessage());

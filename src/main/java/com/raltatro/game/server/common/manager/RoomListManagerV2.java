@@ -1,4 +1,4 @@
-package com.raltatro.game.server.common.service;
+package com.raltatro.game.server.common.manager;
 
 import com.raltatro.game.server.common.model.game.GameRoomBlackBoxVO;
 import com.raltatro.game.server.common.model.game.GameRoomVO;
@@ -9,16 +9,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
 
 /**
  * In-memory cache of game rooms keyed by room idx, kept in a plain unsynchronised HashMap. The
  * methods return the cached objects themselves, so callers that mutate them change the cache.
  */
+@Component
 public class RoomListManagerV2 {
     private final Logger logger = LoggerFactory.getLogger(this.getClass());
 
@@ -52,12 +55,12 @@ public class RoomListManagerV2 {
     }
 
     /**
-     * Throws, and so returns null, if any cached room has a null channel idx.
+     * A room without a channel (a one-player room made without one) matches no channel.
      */
     public List<GameRoomVO> selectByChannel(Integer channelIdx){
         try {
             return roomHashMap.entrySet().stream()
-                    .filter(p -> p.getValue().getChannelIdx().equals(channelIdx))
+                    .filter(p -> Objects.equals(p.getValue().getChannelIdx(), channelIdx))
                     .map(Map.Entry::getValue)
                     .collect(Collectors.toList());
         }catch (Exception ex){
@@ -69,7 +72,7 @@ public class RoomListManagerV2 {
     public List<GameRoomVO> selectByChannelGame(Integer channelIdx, Integer gameIdx){
         try {
             return roomHashMap.entrySet().stream()
-                    .filter(p -> p.getValue().getChannelIdx().equals(channelIdx))
+                    .filter(p -> Objects.equals(p.getValue().getChannelIdx(), channelIdx))
                     .filter(p -> p.getValue().getGameIdx().equals(gameIdx))
                     .map(Map.Entry::getValue)
                     .collect(Collectors.toList());
@@ -82,8 +85,8 @@ public class RoomListManagerV2 {
     public List<GameRoomVO> selectByChannelOperator(Integer channelIdx, Integer opIdx){
         try {
             return roomHashMap.entrySet().stream()
-                    .filter(p -> p.getValue().getChannelIdx().equals(channelIdx))
-                    .filter(p -> p.getValue().getOpIdx().equals(opIdx))
+                    .filter(p -> Objects.equals(p.getValue().getChannelIdx(), channelIdx))
+                    .filter(p -> p.getValue().getOpIdx() == null || p.getValue().getOpIdx().equals(opIdx))
                     .map(Map.Entry::getValue)
                     .collect(Collectors.toList());
         }catch (Exception ex){
@@ -93,15 +96,39 @@ public class RoomListManagerV2 {
     }
 
     /**
-     * The filters are applied in order, so a room with a null channel idx fails first; for a room
-     * whose channel matches, a null game or operator idx ends the whole query with null.
+     * A room without an operator (multi-player and gostop rooms) is open to every operator.
      */
     public List<GameRoomVO> selectByChannelGameOperator(Integer channelIdx, Integer gameIdx, Integer opIdx){
         try {
             return roomHashMap.entrySet().stream()
-                    .filter(p -> p.getValue().getChannelIdx().equals(channelIdx))
+                    .filter(p -> Objects.equals(p.getValue().getChannelIdx(), channelIdx))
                     .filter(p -> p.getValue().getGameIdx().equals(gameIdx))
-                    .filter(p -> p.getValue().getOpIdx().equals(opIdx))
+                    .filter(p -> p.getValue().getOpIdx() == null || p.getValue().getOpIdx().equals(opIdx))
+                    .map(Map.Entry::getValue)
+                    .collect(Collectors.toList());
+        }catch (Exception ex){
+            logger.error(ex.getMessage());
+            return null;
+        }
+    }
+
+    public List<GameRoomVO> selectByGame(Integer gameIdx){
+        try {
+            return roomHashMap.entrySet().stream()
+                    .filter(p -> p.getValue().getGameIdx().equals(gameIdx))
+                    .map(Map.Entry::getValue)
+                    .collect(Collectors.toList());
+        }catch (Exception ex){
+            logger.error(ex.getMessage());
+            return null;
+        }
+    }
+
+    public List<GameRoomVO> selectByGameOperator(Integer gameIdx, Integer opIdx){
+        try {
+            return roomHashMap.entrySet().stream()
+                    .filter(p -> p.getValue().getGameIdx().equals(gameIdx))
+                    .filter(p -> p.getValue().getOpIdx() == null || p.getValue().getOpIdx().equals(opIdx))
                     .map(Map.Entry::getValue)
                     .collect(Collectors.toList());
         }catch (Exception ex){

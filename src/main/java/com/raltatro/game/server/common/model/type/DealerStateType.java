@@ -1,0 +1,26 @@
+/*
+ * State of a dealer: open or closed, each constant with a one-letter code, which is also what the
+ * dealer table stores, and a description.
+ */
+package com.raltatro.game.server.common.model.type;
+
+public enum DealerStateType {
+    O("O","Open"),
+    C("C","Close");
+
+    private String code;
+    private String description;
+
+    DealerStateType(String code, String description){
+        this.code = code;
+        this.description = description;
+    }
+
+    public String getCode(){
+        return this.code;
+    }
+
+    public String getDescription(){
+        return this.description;
+    }
+}
