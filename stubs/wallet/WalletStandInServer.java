@@ -33,7 +33,7 @@ public class WalletStandInServer {
     private static String secretKey;
     /** opId|userId -> balance */
     private static final Map<String, BigDecimal> balances = new HashMap<>();
-    /** apiName|opId|transactionId -> the call, so a repeated transactionId is answered with 22 */
+    /** apiName|opId|userId|gameId|roundId|transactionId -> the call, so a repeated transactionId is answered with 22 */
     private static final Map<String, Map<String, String>> done = new HashMap<>();
     /** opId|userId|gameId|roundId -> the debits and credits of that round */
     private static final Map<String, List<Map<String, String>>> rounds = new HashMap<>();
@@ -91,7 +91,7 @@ public class WalletStandInServer {
         }
         String userKey = opId + "|" + userId;
         String roundKey = userKey + "|" + params.get("gameId") + "|" + params.get("roundId");
-        String trnKey = apiName + "|" + opId + "|" + params.get("transactionId");
+        String trnKey = apiName + "|" + roundKey + "|" + params.get("transactionId");
         switch (apiName) {
             case "getBalance":
                 return result(0, "Success. ", balance(userKey), null);
@@ -119,7 +119,7 @@ public class WalletStandInServer {
             }
             case "cancelTransaction": {
                 if (done.containsKey(trnKey)) return result(22, "Duplicated request. ", balance(userKey), null);
-                Map<String, String> bet = done.get("debit|" + opId + "|" + params.get("transactionId"));
+                Map<String, String> bet = done.get("debit|" + roundKey + "|" + params.get("transactionId"));
                 if (bet == null || bet.containsKey("canceled")) return result(81, "Transaction not exists. ", balance(userKey), null);
                 bet.put("canceled", "Y");
                 balances.put(userKey, balance(userKey).add(new BigDecimal(bet.get("point"))));

@@ -4,6 +4,8 @@
  */
 package com.raltatro.common.service;
 
+import com.raltatro.common.model.PagingData;
+
 import java.util.List;
 import java.util.Map;
 
@@ -13,7 +15,13 @@ public interface GenericService<T> {
 
     T select(Integer index);
 
+    List<T> selectAll();
+
     List<T> selectBySearch(Map<String, Object> parameter);
 
+    PagingData selectPagingBySearch(Map<String, Object> parameter);
+
     boolean update(T entity);
+
+    boolean delete(Integer index);
 }

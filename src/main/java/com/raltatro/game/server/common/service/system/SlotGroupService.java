@@ -1,7 +1,7 @@
 /*
- * Declares slot group operations on top of GenericService. These cover grid listing, registering a
- * list of groups for an operator, and lookups by group id or by operator. They also record bet and
- * losing-bet outcomes, adjust the debit point jackpot, reset RTP counters per operator, and insert
+ * Declares slot group operations on top of GenericService. These cover grid listing, moving an
+ * operator's games into a group, and lookups by group id or by operator. They also record bet and
+ * losing-bet outcomes, adjust the debit point jackpot, reset a group's RTP counter, and insert
  * defaults for an operator.
  */
 package com.raltatro.game.server.common.service.system;

@@ -6,7 +6,6 @@
  */
 package com.raltatro.game.server.common.service.system;
 
-import com.raltatro.common.model.PagingData;
 import com.raltatro.common.service.GenericService;
 import com.raltatro.game.server.common.model.system.GamesRevenueStatistics;
 import com.raltatro.game.server.common.model.system.TransactionsVO;
@@ -20,8 +19,6 @@ public interface TransactionsService extends GenericService<TransactionsVO> {
     Boolean updateWalletApiResponse(@Param("opIdx") int operatorIdx, @Param("userIdx") int userIdx, @Param("roomIdx") int roomIdx, @Param("roundId") int roundId, @Param("trnId") int transactionId, @Param("stateCode") int apiStatus);
     Boolean updateWalletApiResponseByTransactionIdx(@Param("transaction_idx") int idx, @Param("stateCode") int apiStatus);
     TransactionsVO selectByOpIdxUserIdxTrnDesc(@Param("opIdx") int operatorIdx, @Param("userIdx") int userIdx, @Param("trnDesc") String trnDesc);
-
-    PagingData selectPagingBySearch(Map<String, Object> parameter);
 
     List<GamesRevenueStatistics> selectRevenueStatistics(Map<String, Object> parameter);
 

@@ -55,6 +55,7 @@ class GameInfoServiceTest {
         Map<String, Object> search = new HashMap<>();
         search.put("infoName", name);
         assertEquals(1, gameInfoService.selectBySearch(search).size());
+        assertTrue(gameInfoService.selectAll().stream().anyMatch(g -> vo.getIdx().equals(g.getIdx())));
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.raltatro.game.server.common.config.CommonServerConfig;
 import com.raltatro.game.server.common.dao.game.GameRoomDao;
 import com.raltatro.game.server.common.dao.system.OperatorDao;
 import com.raltatro.game.server.common.model.GameInfoState;
+import com.raltatro.game.server.common.model.ResponseStateCode;
 import com.raltatro.game.server.common.model.UserState;
 import com.raltatro.game.server.common.model.game.GameInfoVO;
 import com.raltatro.game.server.common.model.game.GameRoomVO;
@@ -18,6 +19,7 @@ import com.raltatro.game.server.common.model.system.TotalSalesReportVO;
 import com.raltatro.game.server.common.model.system.UserVO;
 import com.raltatro.game.server.common.model.type.GameRoomStateType;
 import com.raltatro.game.server.common.service.game.GameInfoService;
+import com.raltatro.game.server.common.service.wallet.ExternalWalletService;
 import com.raltatro.game.server.common.service.wallet.WalletManagerInterface;
 import com.raltatro.game.server.common.service.wallet.WalletManagerService;
 
@@ -45,6 +47,10 @@ class ReportServiceTest {
     GameInfoService gameInfoService;
     @Autowired
     GameRoomDao gameRoomDao;
+    @Autowired
+    ExternalWalletService externalWalletService;
+    @Autowired
+    TransactionsService transactionsService;
 
     static void assertAmount(String expected, BigDecimal actual) {
         assertEquals(0, new BigDecimal(expected).compareTo(actual), expected + " <> " + actual);
@@ -85,6 +91,9 @@ class ReportServiceTest {
         wallet.debit(1, op, user, "c", roomIdx, 2, 1, "", new BigDecimal("100"), "g");
         wallet.debit(1, op, user, "c", roomIdx, 3, 1, "", new BigDecimal("80"), "g");
         wallet.cancelTransaction(1, op, user, "c", roomIdx, 3, 1, "", "g");
+        // round 4: a bet the operator's wallet refused (51 stored on its row, as the external debit does) is no sale
+        int refused = externalWalletService.debitProcess(op, user, "c", roomIdx, 4, 1, "", new BigDecimal("70")).getTrn_idx();
+        assertTrue(transactionsService.updateWalletApiResponseByTransactionIdx(refused, ResponseStateCode.OUT_OF_BALANCE.getValue()));
 
         Map<String, Object> search = new HashMap<>();
         search.put("opIdx", op.getIdx());

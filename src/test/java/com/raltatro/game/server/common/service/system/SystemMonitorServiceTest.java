@@ -3,7 +3,6 @@ package com.raltatro.game.server.common.service.system;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.raltatro.game.server.common.config.CommonServerConfig;
-import com.raltatro.game.server.common.service.system.impl.SystemMonitorServiceImpl;
 import com.raltatro.game.server.common.model.system.SystemMonitorDataRoot;
 import com.raltatro.game.server.common.model.system.SystemMonitorDataSystemStatus;
 import com.raltatro.game.server.common.model.system.SystemMonitorVO;
@@ -40,9 +39,8 @@ class SystemMonitorServiceTest {
         assertTrue(systemMonitorService.update(stored));
         assertEquals(7, systemMonitorService.select(stored.getIdx()).getUserCount());
 
-        SystemMonitorServiceImpl impl = (SystemMonitorServiceImpl) systemMonitorService;
-        assertTrue(impl.selectAll().stream().anyMatch(r -> tag.equals(r.getServerTag())));
-        assertTrue(impl.delete(stored.getIdx()));
+        assertTrue(systemMonitorService.selectAll().stream().anyMatch(r -> tag.equals(r.getServerTag())));
+        assertTrue(systemMonitorService.delete(stored.getIdx()));
         assertNull(systemMonitorService.select(stored.getIdx()));
     }
 

@@ -135,6 +135,10 @@ class ExternalWalletServiceTest {
         assertEquals(0, new BigDecimal("-200").compareTo(transactionsService.select(round.getTrn_idx()).getTrnPoint()));
         assertEquals(0, walletState(round.getTrn_idx()));
         assertEquals(0, START.compareTo(balance(user)));
+
+        // the next round's bet with the same trnId is a new bet, charged on the wallet
+        assertEquals(0, wallet.debit(1, operator, user, null, roomIdx, 2, 1, "bet", new BigDecimal("100"), "baccarat").getStateCode());
+        assertEquals(0, new BigDecimal("900").compareTo(balance(user)));
     }
 
     @Test

@@ -60,6 +60,7 @@ public class GameDetailServiceImpl implements GameDetailService {
 		return result;
 	}
 
+	@Override
 	public List<GameDetailVO> selectAll() {
 		List<GameDetailVO> result = null;
 		try {
@@ -93,6 +94,7 @@ public class GameDetailServiceImpl implements GameDetailService {
 	 * Expects pageNo and pageSize as numeric Strings; a missing key or non-numeric text fails and
 	 * is wrapped. Mutates the caller's map by adding startRow and endRow.
 	 */
+	@Override
 	public PagingData selectPagingBySearch(Map<String, Object> parameter) {
 		
 		List<GameDetailVO> gameDetails = null;
@@ -143,6 +145,7 @@ public class GameDetailServiceImpl implements GameDetailService {
 		return result;
 	}
 
+	@Override
 	public boolean delete(Integer index) {
 		// Always returns false without touching the DAO.
 		return false;
