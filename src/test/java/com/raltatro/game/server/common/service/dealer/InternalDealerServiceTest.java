@@ -89,6 +89,13 @@ class InternalDealerServiceTest {
         assertTrue(gameRoomService.addBlackBoxData(last));
         assertEquals(2, gameRoomService.getBlackBoxData(room.getIdx()).size());
         assertSame(last, gameRoomService.getLastBlackBoxData(room.getIdx()));
+
+        zero.setBlackBoxContent("edited");
+        assertTrue(blackBoxService.update(zero));
+        assertEquals("edited", blackBoxService.select(zero.getIdx()).getBlackBoxContent());
+        assertTrue(blackBoxService.selectAll().stream().anyMatch(all -> last.getIdx().equals(all.getIdx())));
+        assertTrue(blackBoxService.delete(last.getIdx()));
+        assertNull(blackBoxService.select(last.getIdx()));
     }
 
     @Test

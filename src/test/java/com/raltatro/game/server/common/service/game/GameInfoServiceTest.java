@@ -56,6 +56,8 @@ class GameInfoServiceTest {
         search.put("infoName", name);
         assertEquals(1, gameInfoService.selectBySearch(search).size());
         assertTrue(gameInfoService.selectAll().stream().anyMatch(g -> vo.getIdx().equals(g.getIdx())));
+        assertTrue(gameInfoService.delete(vo.getIdx()));
+        assertNull(gameInfoService.select(vo.getIdx()));
     }
 
     @Test

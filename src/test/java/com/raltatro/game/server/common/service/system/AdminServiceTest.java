@@ -62,6 +62,11 @@ class AdminServiceTest {
         assertEquals(1, grid.getList().size());
         assertEquals(id, ((AdminVO) grid.getList().get(0)).getAdminId());
         assertNull(adminService.selectById(id + "-none"));
+
+        assertEquals(id, adminService.select(stored.getIdx()).getAdminId());
+        assertTrue(adminService.selectAll().stream().anyMatch(admin -> id.equals(admin.getAdminId())));
+        assertTrue(adminService.delete(stored.getIdx()));
+        assertNull(adminService.select(stored.getIdx()));
     }
 
     @Test

@@ -145,6 +145,10 @@ class ExcludeServiceTest {
         AxisjGridData grid = excludeService.getListToAxisjGrid(params);
         assertEquals(1, grid.getList().size());
         assertEquals(rows.get(1).getIdx(), ((ExcludeVO) grid.getList().get(0)).getIdx());
+
+        assertTrue(excludeService.selectAll().stream().anyMatch(all -> rows.get(0).getIdx().equals(all.getIdx())));
+        assertTrue(excludeService.delete(rows.get(0).getIdx()));
+        assertNull(excludeService.select(rows.get(0).getIdx()));
     }
 
     @Test

@@ -39,6 +39,11 @@ class GameConfigServiceTest {
         assertTrue(gameConfigService.update(byId));
         assertEquals(vo.getIdx(), gameConfigService.selectBy(type, "2").getIdx());
         assertNull(gameConfigService.selectByConfigId(type + "-none"));
+
+        assertEquals("2", gameConfigService.select(vo.getIdx()).getConfigSubType());
+        assertTrue(gameConfigService.selectAll().stream().anyMatch(all -> vo.getIdx().equals(all.getIdx())));
+        assertTrue(gameConfigService.delete(vo.getIdx()));
+        assertNull(gameConfigService.select(vo.getIdx()));
     }
 
     @Test

@@ -72,5 +72,16 @@ class GameTicketServiceTest {
         String fresh = ticket(game, 7);
         assertTrue(gameTicketService.tearTicket(7, game.getIdx(), fresh, false));
         assertNull(gameTicketService.selectGameTicket("no-such-key"));
+
+        GameTicketVO torn = gameTicketService.select(gameTicketService.selectGameTicket(fresh).getIdx());
+        assertEquals(GameTicketUsedType.U, torn.getTicketUsed());
+        torn.setTicketSession("session-1");
+        torn.setTicketUsed(GameTicketUsedType.O);
+        assertTrue(gameTicketService.update(torn));
+        assertEquals("session-1", gameTicketService.selectGameTicket(fresh).getTicketSession());
+        assertTrue(gameTicketService.checkTicketState(7, game.getIdx(), fresh, GameTicketUsedType.O));
+        assertTrue(gameTicketService.selectAll().stream().anyMatch(all -> fresh.equals(all.getTicketKey())));
+        assertTrue(gameTicketService.delete(torn.getIdx()));
+        assertNull(gameTicketService.select(torn.getIdx()));
     }
 }

@@ -77,6 +77,10 @@ class OperatorGamesServiceTest {
         params.put("pageSize", "10");
         AxisjGridData grid = operatorGamesService.getOperatorGameListToAxisjGrid(params);
         assertEquals(1, grid.getList().size());
+        assertTrue(operatorGamesService.selectAll().stream().anyMatch(all -> link.getIdx().equals(all.getIdx())));
+        link.setGroupIdx(-3);
+        assertTrue(operatorGamesService.update(link));
+        assertEquals(-3, operatorGamesService.select(link.getIdx()).getGroupIdx());
 
         assertTrue(operatorGamesService.deleteOperatorGame(op.getOpId(), game.getInfoName()));
         assertNull(operatorGamesService.getOperatorGame(op.getOpId(), game.getInfoName()));

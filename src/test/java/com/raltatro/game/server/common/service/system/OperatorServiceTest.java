@@ -64,6 +64,9 @@ class OperatorServiceTest {
         assertEquals(1, grid.getPage().get("listCount"));
 
         assertTrue(operatorService.selectDistinctCurrency().stream().anyMatch(op -> currency.equals(op.getOpCurrency())));
+        assertTrue(operatorService.selectAll().stream().anyMatch(op -> operator.getOpId().equals(op.getOpId())));
+        assertTrue(operatorService.delete(operator.getIdx()));
+        assertNull(operatorService.select(operator.getIdx()));
     }
 
     @Test

@@ -40,5 +40,9 @@ class SlotGroupServiceTest {
         assertEquals(1, grid.getList().size());
         assertEquals("R", ((SlotGroupVO) grid.getList().get(0)).getGroupState());
         assertEquals(group.getIdx(), slotGroupService.selectByOperator(opIdx).get(0).getIdx());
+
+        assertTrue(slotGroupService.selectAll().stream().anyMatch(all -> group.getIdx().equals(all.getIdx())));
+        assertTrue(slotGroupService.delete(group.getIdx()));
+        assertNull(slotGroupService.select(group.getIdx()));
     }
 }

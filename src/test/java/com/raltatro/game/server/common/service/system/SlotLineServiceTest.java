@@ -51,6 +51,13 @@ class SlotLineServiceTest {
         assertEquals(2, states.size());
         assertEquals("low", states.get(0).getLineState());
         assertEquals(0, bd("40").compareTo(states.get(1).getReturnable()));
+
+        high.setReturnable(bd("3"));
+        assertTrue(slotLineService.update(high));
+        assertEquals(0, bd("3").compareTo(slotLineService.select(high.getIdx()).getReturnable()));
+        assertTrue(slotLineService.selectAll().stream().anyMatch(all -> low.getIdx().equals(all.getIdx())));
+        assertTrue(slotLineService.delete(low.getIdx()));
+        assertNull(slotLineService.select(low.getIdx()));
     }
 
     @Test

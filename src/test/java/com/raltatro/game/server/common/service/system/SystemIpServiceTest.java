@@ -59,6 +59,13 @@ class SystemIpServiceTest {
         assertEquals(2, grid.getList().size());
         assertEquals(operator.getOpId(), ((SystemIpVO) grid.getList().get(0)).getOperatorVO().getOpId());
 
+        second.setIpInfo("edited");
+        assertTrue(systemIpService.update(second));
+        SystemIpVO edited = systemIpService.select(second.getIdx());
+        assertEquals("edited", edited.getIpInfo());
+        assertEquals(operator.getOpId(), edited.getOperatorVO().getOpId());
+        assertTrue(systemIpService.selectAll().stream().anyMatch(ip -> inside.equals(ip.getIpAddr())));
+
         assertTrue(systemIpService.deletesToAjaxResult(Arrays.asList(first.getIdx(), second.getIdx())).getResult());
         assertFalse(systemIpService.checkAccessIP(operator.getIdx(), inside));
         AjaxResultMessage again = systemIpService.deletesToAjaxResult(Collections.singletonList(first.getIdx()));

@@ -37,6 +37,7 @@ class SystemLogServiceTest {
         List<SystemLogVO> significant = systemLogService.selectBy(null, null, SystemLogService.KEYWORD_SIGNIFICANT, server);
         assertEquals("I", significant.get(0).getLogLevel());
         assertTrue(systemLogService.getDistinctKeyword().contains(SystemLogService.KEYWORD_SIGNIFICANT));
+        assertEquals(2, systemLogService.selectAll().stream().filter(log -> server.equals(log.getCreateServer())).count());
 
         // an empty filter applies none
         assertTrue(systemLogService.selectBy(null, "", null, "").size() >= 2);

@@ -61,6 +61,7 @@ class TransactionsServiceTest {
         PagingData paging = transactionsService.selectPagingBySearch(page);
         assertEquals(3, paging.getTotalRecord());
         assertEquals(transfer.getIdx(), ((List<TransactionsVO>) paging.getObject()).get(0).getIdx());
+        assertTrue(transactionsService.selectAll().stream().anyMatch(all -> transfer.getIdx().equals(all.getIdx())));
 
         assertEquals(transfer.getIdx(), transactionsService.selectByOpIdxUserIdxTrnDesc(opIdx, 3, "detail-1").getIdx());
         assertNull(transactionsService.selectByOpIdxUserIdxTrnDesc(opIdx, 4, "detail-1"));

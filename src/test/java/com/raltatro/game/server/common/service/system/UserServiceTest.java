@@ -67,6 +67,8 @@ class UserServiceTest {
         assertEquals(user.getIdx(), userService.selectWithExclusiveLockByIdx(user.getIdx()));
         assertEquals(1, userService.getUserListByIdxList(Arrays.asList(user.getIdx(), -1)).size());
         assertTrue(userService.getUserListByIdxList(Arrays.asList()).isEmpty());
+        assertTrue(userService.selectAll().stream().anyMatch(all -> user.getIdx().equals(all.getIdx())
+                && "KRW".equals(all.getUserOperator().getOpCurrency())));
     }
 
     @Test
