@@ -14,6 +14,7 @@ import com.raltatro.game.server.common.service.system.SystemLogService;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.Map;
 
 import org.joda.time.DateTime;
@@ -35,14 +36,15 @@ public class APISecurityComponentUtil {
     private final Logger logger = LoggerFactory.getLogger(getClass());
 
     private static Integer REGISTER_TOKEN_COUNTER = 0;
-    private static Integer getRegisterTokenCounter(){
+    private static final SecureRandom TOKEN_RANDOM = new SecureRandom();
+    private static synchronized Integer getRegisterTokenCounter(){
         REGISTER_TOKEN_COUNTER++;
         if(REGISTER_TOKEN_COUNTER>20000) REGISTER_TOKEN_COUNTER = 0;
         return REGISTER_TOKEN_COUNTER;
     }
 
     private static Integer SYSTEM_SESSION_COUNTER = 0;
-    private static Integer getSystemSessionCounter(){
+    private static synchronized Integer getSystemSessionCounter(){
         SYSTEM_SESSION_COUNTER++;
         if(SYSTEM_SESSION_COUNTER>20000) SYSTEM_SESSION_COUNTER = 0;
         return SYSTEM_SESSION_COUNTER;
@@ -87,7 +89,8 @@ public class APISecurityComponentUtil {
                 .append(reqRegisterToken.getOperatorId()).append("-")
                 .append(reqRegisterToken.getUserId()).append("-")
                 .append(System.currentTimeMillis()).append("-")
-                .append(getRegisterTokenCounter().toString());
+                .append(getRegisterTokenCounter().toString()).append("-")
+                .append(TOKEN_RANDOM.nextLong());    // unpredictable part of the token
         try{
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.update(reqSB.toString().getBytes("UTF-8"));

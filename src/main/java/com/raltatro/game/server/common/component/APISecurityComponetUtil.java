@@ -32,7 +32,7 @@ public class APISecurityComponetUtil {
 	private static Integer REGISTER_TOKEN_COUNTER = 0;
 	private static final SecureRandom TOKEN_RANDOM = new SecureRandom();
 	
-	private static Integer getRegisterTokenCounter() {
+	private static synchronized Integer getRegisterTokenCounter() {
 		REGISTER_TOKEN_COUNTER ++;
 		if(REGISTER_TOKEN_COUNTER > 20000) {
 			REGISTER_TOKEN_COUNTER = 0;

@@ -4,9 +4,9 @@ import com.raltatro.game.server.common.model.websocket.GameInfoForSessionManager
 import com.raltatro.game.server.common.model.websocket.WebSocketSessionData;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
 import org.slf4j.Logger;
@@ -20,7 +20,7 @@ public class WebSocketSessionManager {
     private final Logger logger = LoggerFactory.getLogger(this.getClass());
 
     //WebSocketSession 저장소. Key=SessionId(전역 고유)
-    private HashMap<String, WebSocketSessionData> sessionMap = new HashMap<>();
+    private ConcurrentHashMap<String, WebSocketSessionData> sessionMap = new ConcurrentHashMap<>();
 
     /**
      * Counts every registered session, including ones that have no connectionId or game info yet.
@@ -33,7 +33,7 @@ public class WebSocketSessionManager {
      * Returns the live map rather than a copy, so changes made by callers go straight into the
      * manager's state.
      */
-    public HashMap<String, WebSocketSessionData> getSessionMap () {
+    public ConcurrentHashMap<String, WebSocketSessionData> getSessionMap () {
         return sessionMap;
     }
 
@@ -114,13 +114,13 @@ public class WebSocketSessionManager {
                 if (selected.getConnectionId () == null) {
                     selected.setConnectionId (new ArrayList<String> ());
                 }
-                if (selected.getGameInfo () == null) {
-                    selected.setGameInfo (gameInfo);
-                }
 
-                // The uniqueness check runs after the list and game info are set. So a rejected id
-                // (code 2) still leaves the session initialized with this gameInfo.
+                // The game info is set only once the id is accepted, so a rejected id (code 2)
+                // leaves the session without this gameInfo.
                 if (this.selectClientByConnectionId (generatedConnectionId) == null) {
+                    if (selected.getGameInfo () == null) {
+                        selected.setGameInfo (gameInfo);
+                    }
                     selected.getConnectionId ().add (generatedConnectionId);
                     return 0;
                 } else {
@@ -185,7 +185,7 @@ public class WebSocketSessionManager {
     public WebSocketSessionData getSessionByConnectionId (String connectionId) {
         try {
             // A linear scan over every session on each lookup. If two sessions held the same id,
-            // the one the HashMap yields first is returned.
+            // the one the map yields first is returned.
             for(Map.Entry<String, WebSocketSessionData> elem : getSessionMap ().entrySet()){
                 if (elem.getValue ().getConnectionId () != null) {
                     if (elem.getValue ().getConnectionId ().contains (connectionId)) {

@@ -3,10 +3,11 @@ package com.raltatro.game.server.common.manager;
 import com.raltatro.game.server.common.model.websocket.GameInfoForSessionManager;
 import com.raltatro.game.server.common.model.websocket.WebSocketSessionData;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -19,13 +20,13 @@ import org.springframework.web.socket.WebSocketSession;
 public class WebSocketSessionManager {
     private final Logger logger = LoggerFactory.getLogger(this.getClass());
     /**
-     * This is a plain HashMap with no synchronization. The scans over it assume no other thread
-     * adds or removes entries while they run.
+     * Sessions connect, disconnect and are scanned on different threads, so the map is concurrent:
+     * a scan goes on to the end while entries are added or removed.
      */
-    private HashMap<String, WebSocketSessionData> sessionMap;       //세션 관리 리스트
+    private ConcurrentHashMap<String, WebSocketSessionData> sessionMap;       //세션 관리 리스트
 
     public WebSocketSessionManager() {
-        sessionMap = new HashMap<>();
+        sessionMap = new ConcurrentHashMap<>();
     }
 
     public Integer getSessionCount(){
@@ -35,7 +36,7 @@ public class WebSocketSessionManager {
     /**
      * Returns the live map, not a copy. Changes made by callers affect every lookup here.
      */
-    public HashMap<String, WebSocketSessionData> getSessionMap(){
+    public ConcurrentHashMap<String, WebSocketSessionData> getSessionMap(){
         return sessionMap;
     }
 
@@ -256,9 +257,8 @@ public class WebSocketSessionManager {
             if(session != null) {
                 if (session.isOpen()) {
                     if (isReturnBinaryMessage) {
-                        // Binary frames carry the string bytes in the platform default charset,
-                        // while text frames carry the string as is.
-                        session.sendMessage(new BinaryMessage(message.getBytes()));
+                        // Binary frames carry the string as UTF-8 bytes, text frames carry it as is.
+                        session.sendMessage(new BinaryMessage(message.getBytes(StandardCharsets.UTF_8)));
                     } else {
                         session.sendMessage(new TextMessage(message));
                     }
@@ -633,7 +633,7 @@ public class WebSocketSessionManager {
     public void sendTestData(WebSocketSession session, String data, boolean isReturnBinaryMessage){
         try {
             if (isReturnBinaryMessage == true) {
-                session.sendMessage(new BinaryMessage(data.getBytes()));
+                session.sendMessage(new BinaryMessage(data.getBytes(StandardCharsets.UTF_8)));
             } else {
                 session.sendMessage(new TextMessage(data));
             }

@@ -15,6 +15,7 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
+import org.springframework.web.socket.WebSocketMessage;
 import org.springframework.web.socket.WebSocketSession;
 
 @SpringJUnitConfig(CommonServerConfig.class)
@@ -118,5 +119,30 @@ class GameClientServiceTest {
         assertFalse(first.isOpen());
         assertNull(webSocketSessionManager.getSession(second.getId()));
         assertFalse(webSocketSessionManager.removeSession(second.getId()));
+    }
+
+    @Test
+    void aBroadcastReachesEveryClientWhileClientsDisconnect() {
+        int room = base;
+        List<RecordingWebSocketSession> clients = new java.util.ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            // each client leaves as the message reaches it, as a socket closed on another thread would
+            RecordingWebSocketSession client = new RecordingWebSocketSession() {
+                @Override public void sendMessage(WebSocketMessage<?> message) {
+                    super.sendMessage(message);
+                    webSocketSessionManager.removeSessionOnManager(getId());
+                }
+            };
+            assertTrue(webSocketSessionManager.addSession(client, false));
+            String connectionId = webSocketSessionManager.generateUniqueConnectionIdForRoom(room, base + i, true);
+            assertEquals(0, webSocketSessionManager.initializeConnectionId(client.getId(), connectionId, gameInfo(base, 1, room, base, base + i)));
+            clients.add(client);
+        }
+
+        assertTrue(webSocketSessionManager.sendMessageToRoom(room, "closing"));
+        for (RecordingWebSocketSession client : clients) {
+            assertEquals(List.of("closing"), client.texts());
+        }
+        assertTrue(gameClientService.selectClientByRoom(room).isEmpty());
     }
 }
