@@ -216,13 +216,13 @@ public class OperatorVO {
 
     @Override
     public String toString() {
-        // Concatenates every field. Null fields print as "null", the state fields use their own
-        // toString, and the dates print through Date.toString rather than the pattern declared
-        // above.
+        // Concatenates every field, the secret key masked. Null fields print as "null", the state
+        // fields use their own toString, and the dates print through Date.toString rather than the
+        // pattern declared above.
         return "OperatorVO{" +
                 "idx=" + idx +
                 ", opId='" + opId + '\'' +
-                ", opSecretKey='" + opSecretKey + '\'' +
+                ", opSecretKey='" + (opSecretKey == null ? null : "****") + '\'' +
                 ", opName='" + opName + '\'' +
                 ", opCurrency='" + opCurrency + '\'' +
                 ", opManagerName='" + opManagerName + '\'' +

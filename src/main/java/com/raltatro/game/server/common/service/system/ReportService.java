@@ -16,14 +16,14 @@ public interface ReportService {
 	public AxisjGridData selectSalesReportBySearch(Map<String, Object> params);
 
 	/**
-	 * Returns an empty VO when nothing matches, but null if the query throws.
+	 * Returns an empty VO when nothing matches; a failing query throws CommonServiceException.
 	 */
 	public TotalSalesReportVO selectTotalSalesReportBySearch(Map<String, Object> prams);
 
 	public AxisjGridData selectSaleReportByGame(Map<String, Object> params);
 
 	/**
-	 * Returns null if the query throws.
+	 * A failing query throws CommonServiceException.
 	 */
 	public List<SalesReportByRoomVO> selectSaleReportByRoom(Map<String, Object> params);
 

@@ -129,13 +129,16 @@ class ChannelServiceTest {
         assertEquals(9, link.getRoomLimit());
         assertEquals(7, link.getConnectionPerRoom());
 
-        // linked many at once (a duplicate reported), then enabled by the links' idx
+        // linked many at once, open in the cache and the database (a duplicate reported), then
+        // closed and opened again by the links' idx
         GameInfoVO other = game(tag + "o");
         AjaxResultMessage registered = channelGamesService.registersToAjaxResult(c, Arrays.asList(other.getIdx(), game.getIdx()), 2, 2);
         assertTrue(registered.getMessage().startsWith(game.getIdx() + " Duplicate"));
-        assertTrue(channelService.isGameRegistered(c, other.getIdx()));
-        assertFalse(channelService.isGameAvailable(c, other.getIdx()));
+        assertTrue(channelService.isGameAvailable(c, other.getIdx()));
+        assertEquals(ChannelGamesStateType.O, channelGamesService.selectByChannelGame(c, other.getIdx()).getState());
         Integer otherLink = channelGamesService.selectByChannelGame(c, other.getIdx()).getIdx();
+        assertTrue(channelGamesService.enablesToAjaxResult(Arrays.asList(otherLink), ChannelGamesStateType.C).getResult());
+        assertFalse(channelService.isGameAvailable(c, other.getIdx()));
         assertTrue(channelGamesService.enablesToAjaxResult(Arrays.asList(otherLink), ChannelGamesStateType.O).getResult());
         assertTrue(channelService.isGameAvailable(c, other.getIdx()));
 
@@ -148,7 +151,8 @@ class ChannelServiceTest {
         assertTrue(channelOperatorsService.enablesToAjaxResult(Arrays.asList(opLink), ChannelOperatorStateType.O).getResult());
         assertTrue(channelService.isOperatorAvailable(c, op.getIdx()));
         assertEquals("", channelOperatorsService.registersToAjaxResult(c, Arrays.asList(op.getIdx() + 1)).getMessage());
-        assertTrue(channelService.isOperatorRegistered(c, op.getIdx() + 1));
+        assertTrue(channelService.isOperatorAvailable(c, op.getIdx() + 1));
+        assertEquals(ChannelOperatorStateType.O, channelOperatorsService.selectByChannelOperator(c, op.getIdx() + 1).getState());
     }
 
     @Test

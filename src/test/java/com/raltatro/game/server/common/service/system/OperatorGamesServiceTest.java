@@ -108,6 +108,7 @@ class OperatorGamesServiceTest {
         assertEquals(1, groups.size());
         assertEquals(op.getOpId(), groups.get(0).getGroupId());
         assertEquals(groups.get(0).getIdx(), operatorGamesService.selectByOpGame(op.getIdx(), slot.getIdx()).getGroupIdx());
+        assertNull(operatorGamesService.selectByOpGame(op.getIdx(), table.getIdx()).getGroupIdx());
         assertNull(operatorGamesService.selectByOpGame(op.getIdx(), unconfigured.getIdx()));
         assertEquals(2, operatorGamesService.selectByOp(op.getIdx()).size());
 

@@ -50,6 +50,8 @@ class OperatorServiceTest {
 
         OperatorVO found = operatorService.selectByOpId(operator.getOpId());
         assertEquals(operator.getIdx(), found.getIdx());
+        assertTrue(found.toString().contains("opId='" + operator.getOpId() + "'"));
+        assertFalse(found.toString().contains(operator.getOpSecretKey()));
         assertEquals(OperatorState.U, found.getOpState());
         assertTrue(operatorService.changeOperatorState(operator.getOpId(), OperatorState.B));
         assertEquals(OperatorState.B, operatorService.select(operator.getIdx()).getOpState());

@@ -95,6 +95,8 @@ class UserServiceTest {
         assertTrue(userService.deletes(Arrays.asList(a.getIdx(), b.getIdx())).getResult());
         assertNull(userService.select(a.getIdx()));
         assertNotNull(userService.select(c.getIdx()));
+        assertTrue(userService.delete(c.getIdx()));
+        assertNull(userService.select(c.getIdx()));
     }
 
     @Test

@@ -248,31 +248,35 @@ public class ChannelGamesServiceImpl implements ChannelGamesService {
         AjaxResultMessage result = new AjaxResultMessage();
         String errorMessage = "";
         try {
-            // result stays true even when some rows fail; only the message text carries per-item
-            // failures, and entries are joined with no separator, e.g. games 3 and 7 both
-            // duplicate give "3 Duplicate3 Insert Fail7 Duplicate7 Insert Fail".
+            // result turns false when any row fails, and the message text carries per-item
+            // failures joined with no separator, e.g. games 3 and 7 both duplicate give
+            // "3 Duplicate7 Duplicate".
             result.setResult(true);
 
-            // Rows here go straight to the DAO: the channel is not checked and state is left unset,
-            // unlike insertChannelGame; the channel manager is told of each row inserted.
+            // Rows here go straight to the DAO: the channel is not checked, unlike
+            // insertChannelGame; each row starts in state O and the channel manager is told of each
+            // row inserted.
             for (Integer gameIdx : gameIdxs) {
                 ChannelGamesVO entity = new ChannelGamesVO();
                 entity.setChannelIdx(channelIdx);
                 entity.setGameIdx(gameIdx);
                 entity.setRoomLimit(roomLimit);
                 entity.setConnectionPerRoom(connectionPerRoom);
+                entity.setState(ChannelGamesStateType.O);
 
-                // isInsert stays false when a duplicate is caught, so a duplicate game index gets
-                // both " Duplicate" and " Insert Fail" appended.
+                // A caught duplicate gets only " Duplicate" appended and goes on to the next game.
                 boolean isInsert = false;
                 try {
                     isInsert = channelGamesDao.insert(entity);
                 } catch (DuplicateKeyException de) {
                     errorMessage = errorMessage + gameIdx + " Duplicate"; //중복
+                    result.setResult(false);
+                    continue;
                 }
 
                 if(isInsert == false) {
                     errorMessage = errorMessage + gameIdx + " Insert Fail";
+                    result.setResult(false);
                 } else {
                     channelService.addChannelGameToManager(entity);
                 }

@@ -223,28 +223,32 @@ public class ChannelOperatorsServiceImpl implements ChannelOperatorsService {
         AjaxResultMessage result = new AjaxResultMessage();
         String errorMessage = "";
         try {
-            // result stays true whatever fails in the loop; failures appear only as unseparated
-            // text in the message.
+            // result turns false when any row fails; failures appear as unseparated text in the
+            // message.
             result.setResult(true);
 
-            // Bypasses insertChannelOperator: no channel check and no state set for these rows; the
-            // manager is told of each row inserted.
+            // Bypasses insertChannelOperator: no channel check for these rows; each starts in state
+            // O and the manager is told of each row inserted.
             for (Integer opIdx : opIdxList) {
                 ChannelOperatorsVO entity = new ChannelOperatorsVO();
                 entity.setChannelIdx(channelIdx);
                 entity.setOpIdx(opIdx);
+                entity.setState(ChannelOperatorStateType.O);
 
-                // A caught duplicate leaves isInsert false, so that operator gets both "
-                // Duplicate" and " Insert Fail" in the message.
+                // A caught duplicate gets only " Duplicate" in the message and goes on to the next
+                // operator.
                 boolean isInsert = false;
                 try {
                     isInsert = channelOperatorsDao.insert(entity);
                 } catch (DuplicateKeyException de) {
                     errorMessage = errorMessage + opIdx + " Duplicate"; //중복
+                    result.setResult(false);
+                    continue;
                 }
 
                 if(isInsert == false) {
                     errorMessage = errorMessage + opIdx + " Insert Fail";
+                    result.setResult(false);
                 } else {
                     channelService.addChannelOperatorToManager(entity);
                 }

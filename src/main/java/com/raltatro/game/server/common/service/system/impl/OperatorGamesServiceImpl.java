@@ -174,7 +174,7 @@ public class OperatorGamesServiceImpl implements OperatorGamesService {
 							+ " searched : " + gameInfoList.size());
 				} else {
 					// Only opIdx and gameIdx are set, so groupIdx stays at the VO default, unlike
-					// rows added through registersToAjaxResult.
+					// slot games added through registersToAjaxResult.
 					OperatorGamesVO vo = new OperatorGamesVO();
 					vo.setOpIdx(opList.get(0).getIdx());
 					vo.setGameIdx(gameInfoList.get(0).getIdx());
@@ -248,8 +248,8 @@ public class OperatorGamesServiceImpl implements OperatorGamesService {
 		String errorMessage = "";
 		try {
 			result.setResult(true);
-			// A single entity is reused for every game. A groupIdx set for a slot game therefore
-			// stays on the entity for later non-slot games in the same list.
+			// A single entity is reused for every game. Its groupIdx is cleared for each game, so
+			// only slot games get a group.
 			OperatorGamesVO entity = new OperatorGamesVO();
 			entity.setOpIdx(opIdx);
 
@@ -266,6 +266,7 @@ public class OperatorGamesServiceImpl implements OperatorGamesService {
 
 			for (Integer gameIdx : gameIdxs) {
 				// group_idx 는 기본 값
+				entity.setGroupIdx(null);
 				if (slotGroupList.size() > 0) {
 					GameInfoVO gameInfoVO = gameInfoDao.selectByIndex(gameIdx);
 					if (GameInfoType.SLOT.getCode().equalsIgnoreCase(gameInfoVO.getInfoType())) {
@@ -292,6 +293,7 @@ public class OperatorGamesServiceImpl implements OperatorGamesService {
 					isInsert = operatorGamesDao.insert(entity);
 				} catch (DuplicateKeyException de) {
 					errorMessage = errorMessage + gameIdx + " Duplicate";
+					continue;
 				}
 
 				if (isInsert == false) {

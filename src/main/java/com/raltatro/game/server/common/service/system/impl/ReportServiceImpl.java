@@ -4,6 +4,7 @@ import com.raltatro.common.AxisjGridDataConverter;
 import com.raltatro.common.PagingManager;
 import com.raltatro.common.model.PagingData;
 import com.raltatro.common.model.axisj.AxisjGridData;
+import com.raltatro.game.server.common.CommonServiceException;
 import com.raltatro.game.server.common.dao.system.ReportDao;
 import com.raltatro.game.server.common.model.system.SalesReportByGameVO;
 import com.raltatro.game.server.common.model.system.SalesReportByRoomVO;
@@ -70,8 +71,9 @@ public class ReportServiceImpl implements ReportService{
 				result = new TotalSalesReportVO();
 			}
 		} catch (Exception e) {
-			// On failure this returns null despite the empty-VO substitution above.
+			// A failure is rethrown, so it is not mistaken for an empty result.
 			logger.error(e.toString());
+			throw new CommonServiceException(e.getMessage(), e);
 		}
 		return result;
 	}
@@ -106,6 +108,7 @@ public class ReportServiceImpl implements ReportService{
 			result = reportDao.selectSaleReportByRoom(params);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new CommonServiceException(e.getMessage(), e);
 		}
 		return result;
 	}

@@ -37,7 +37,6 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.dao.DuplicateKeyException;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
-import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 @Transactional
@@ -132,9 +131,6 @@ public class UserServiceImpl implements UserService {
 		Boolean result;
 		try {
 			result = this.userDao.deleteByIndex(index);
-
-			// 삭제 후 현재 트랜잭션을 롤백 대상으로 지정
-			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 		} catch (Exception e) {
 			throw new CommonServiceException(e.getMessage(), e);
 		}
