@@ -52,7 +52,7 @@ class SlotGroupReportServiceTest {
         SlotGroupVO group = newGroup(opIdx);
 
         AjaxResultMessage result = slotGroupService.registersToAjaxResult(opIdx, Arrays.asList(1, 2, 3), group.getIdx());
-        assertTrue(result.getResult());
+        assertFalse(result.getResult());
         assertEquals("3 Insert Fail", result.getMessage());
         assertEquals(2, operatorGamesService.selectByOpGroup(opIdx, group.getIdx()).size());
 

@@ -67,6 +67,7 @@ public class SlotGroupServiceImpl implements SlotGroupService {
                 }
                 if(!isInsert){
                     errorMessage += idx + " " + "Insert Fail";
+                    result.setResult(false);
                 }
             }
             result.setMessage(errorMessage);
