@@ -96,8 +96,11 @@ public class ReqAddPointByTransfer implements GenericRequest {
 		if (StringUtils.isEmpty(detail)) {
 			result = XUtilTools.addStringData(result, "detail"); 
 		}
-		// point is never checked, so a null or negative point passes validation. A requestTime of
-		// zero counts as missing.
+		// A negative point is refused by the wallet service, not here. A requestTime of zero
+		// counts as missing.
+		if (point == null) {
+			result = XUtilTools.addStringData(result, "point");
+		}
 		if (requestTime == null || requestTime == 0L) {
 			result = XUtilTools.addStringData(result, "requestTime"); 
 		}
@@ -105,8 +108,8 @@ public class ReqAddPointByTransfer implements GenericRequest {
 	}
 	@Override
 	public String toString() {
-		// accessPassword is printed in plain text.
-		return "ReqAddPointByTransfer [accessPassword=" + accessPassword + ", operatorId=" + operatorId + ", userId="
+		// accessPassword is left out, so the request can be logged.
+		return "ReqAddPointByTransfer [operatorId=" + operatorId + ", userId="
 				+ userId + ", point=" + point + ", detail=" + detail + ", session=" + session + ", requestTime="
 				+ requestTime + "]";
 	}

@@ -85,6 +85,9 @@ public class ReqSubPointByTransfer implements GenericRequest {
 		if (StringUtils.isEmpty(detail)) {
 			result = XUtilTools.addStringData(result, "detail"); 
 		}
+		if (point == null) {
+			result = XUtilTools.addStringData(result, "point");
+		}
 		if (requestTime == null || requestTime == 0L) {
 			result = XUtilTools.addStringData(result, "requestTime"); 
 		}
@@ -92,7 +95,7 @@ public class ReqSubPointByTransfer implements GenericRequest {
 	}
 	@Override
 	public String toString() {
-		return "ReqSubPointByTransfer [accessPassword=" + accessPassword + ", operatorId=" + operatorId + ", userId="
+		return "ReqSubPointByTransfer [operatorId=" + operatorId + ", userId="
 				+ userId + ", point=" + point + ", detail=" + detail + ", session=" + session + ", requestTime="
 				+ requestTime + "]";
 	}

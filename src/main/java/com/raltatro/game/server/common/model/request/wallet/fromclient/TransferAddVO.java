@@ -65,7 +65,8 @@ public class TransferAddVO implements GenericRequest {
 	}
 	@Override
 	public String toString() {
-		return "TransferAddVO [accessPassword=" + accessPassword + ", operatorId=" + operatorId + ", userId=" + userId
+		// accessPassword is left out, so the request can be logged.
+		return "TransferAddVO [operatorId=" + operatorId + ", userId=" + userId
 				+ ", point=" + point + ", detail=" + detail + ", session=" + session + ", requestTime=" + requestTime
 				+ "]";
 	}

@@ -20,6 +20,13 @@ public class TransferSubVO implements GenericRequest {
 	private String session;
 	private Long requestTime;
 	
+	public String getAccessPassword() {
+		return accessPassword;
+	}
+	public void setAccessPassword(String accessPassword) {
+		this.accessPassword = accessPassword;
+	}
+	
 	public String getOperatorId() {
 		return operatorId;
 	}
@@ -81,8 +88,7 @@ public class TransferSubVO implements GenericRequest {
 	
 	@Override
 	public String getMissingRequiredFieldName() {
-		// An empty result means nothing is missing. accessPassword is still checked, but this
-		// class has no setter for it.
+		// An empty result means nothing is missing.
 		String result = "";
 
 		if (MStringUtils.isNullOrEmpty(accessPassword)) {
