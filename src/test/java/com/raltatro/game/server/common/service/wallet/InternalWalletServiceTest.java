@@ -69,8 +69,12 @@ class InternalWalletServiceTest {
     }
 
     UserVO user(String userId) {
+        return user(op.getIdx(), userId);
+    }
+
+    UserVO user(int opIdx, String userId) {
         UserVO vo = new UserVO();
-        vo.setUserOpIdx(op.getIdx());
+        vo.setUserOpIdx(opIdx);
         vo.setUserId(userId);
         vo.setUserPoint(new BigDecimal("1000"));
         vo.setUserState(UserState.AVAILABLE);
@@ -102,6 +106,13 @@ class InternalWalletServiceTest {
         assertEquals(SUCCESS, wallet.getBalance(1, op, user).getStateCode());
         ResGetBulkBalance bulk = wallet.getBulkBalance(1, op, Arrays.asList(user, other));
         assertEquals(SUCCESS, bulk.getStateCode());
+        assertEquals(2, bulk.getData().size());
+        // a user index of another operator is not among this operator's balances
+        OperatorVO otherOp = new OperatorVO();
+        otherOp.setOpId(op.getOpId() + "x");
+        otherOp.setOpName(otherOp.getOpId());
+        assertTrue(operatorDao.insert(otherOp));
+        bulk = wallet.getBulkBalance(1, op, Arrays.asList(user, other, user(otherOp.getIdx(), "stranger")));
         assertEquals(2, bulk.getData().size());
 
         ReqAddPointByTransfer add = new ReqAddPointByTransfer();
@@ -175,5 +186,25 @@ class InternalWalletServiceTest {
         assertEquals(SUCCESS, wallet.cancelRound(1, op, user, "conn", room, 2, "", "game").getStateCode());
         assertBalance("1000");
         assertEquals(0, new BigDecimal("-150").compareTo(rows(2, "CANCEL_WIN").get(0).getTrnPoint()));
+    }
+
+    @Test
+    void aWinTheBalanceCannotHoldIsRolledBackAndReportedAsAnError() {
+        // the balance is topped up to what its column holds, so the database refuses the win's update
+        ReqAddPointByTransfer add = new ReqAddPointByTransfer();
+        add.setOperatorId(op.getOpId());
+        add.setUserId("player");
+        add.setPoint(new BigDecimal("999999999999998999.99"));
+        add.setDetail("top-up");
+        assertEquals(ResponseStateCode.SUCCESS, wallet.addPointByTransferType(1, add).getStateCode());
+        assertEquals(SUCCESS, wallet.debit(1, op, user, "conn", room, 1, 1, "", new BigDecimal("100"), "game").getStateCode());
+        assertEquals(ResponseStateCode.INTERNAL_SERVER_ERROR.getValue(),
+                wallet.credit(1, op, user, "conn", room, 1, 1, "", new BigDecimal("250"), "game").getStateCode());
+        assertBalance("999999999999999899.99");
+        assertTrue(rows(1, "WIN").isEmpty());
+        // nor can the transaction row hold this bet: refused with an error, not thrown
+        assertEquals(ResponseStateCode.INTERNAL_SERVER_ERROR.getValue(),
+                wallet.debit(1, op, user, "conn", room, 2, 1, "", new BigDecimal("1E18"), "game").getStateCode());
+        assertTrue(rows(2, "BET").isEmpty());
     }
 }

@@ -100,10 +100,11 @@ public class InternalWalletServiceImpl implements InternalWalletService {
 			for(UserVO item : userVOList)
 				idxList.add(item.getIdx());
 
-			// Only users found are returned, so the data list may be shorter than the input;
-			// unknown indexes are dropped without an error entry.
+			// Only this operator's users found are returned, so the data list may be shorter than
+			// the input; unknown indexes and other operators' users are dropped without an error entry.
 			List<UserVO> searched = userService.getUserListByIdxList(idxList);
 			for(UserVO item : searched) {
+				if(!item.getUserOpIdx().equals(operatorVO.getIdx())) continue;
 				ResGetBulkBalanceData resGetBulkBalanceData = new ResGetBulkBalanceData();
 				resGetBulkBalanceData.setUserId(item.getUserId());
 				resGetBulkBalanceData.setPoint(item.getUserPoint());
@@ -174,9 +175,20 @@ public class InternalWalletServiceImpl implements InternalWalletService {
 				}
 			} catch (Exception e) {
 				logger.error(XUtilTools.getExceptionMark() + "debit() : exception : " + e.getMessage());
+				// a step that threw is rolled back, so the process's success must not reach the caller
+				// (a refused balance update has already set OUT_OF_BALANCE)
+				if(result.getStateCode() == ResponseStateCode.SUCCESS.getValue() ||
+					result.getStateCode() == ResponseStateCode.DUPLICATED_REQUEST.getValue()) {
+					result.setStateCode(ResponseStateCode.INTERNAL_SERVER_ERROR.getValue());
+					result.setMessage(ResponseStateCode.INTERNAL_SERVER_ERROR.getMessage());
+				}
 				//explicitly set for transaction rollback			
 				TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			}
+		} else {
+			// the process failed and may have marked the shared transaction rollback-only: mark this
+			// one too, so it rolls back quietly and the error result is returned
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 		}
 		// Logged after the branch, so a replayed response with a non-success code is logged as an
 		// error as well.
@@ -227,9 +239,16 @@ public class InternalWalletServiceImpl implements InternalWalletService {
 				}
 			} catch(Exception e) {
 				logger.error(XUtilTools.getExceptionMark() + "credit() : exception : " + e.getMessage());
+				// the steps are rolled back, so the caller gets an error, not the process's success
+				result.setStateCode(ResponseStateCode.INTERNAL_SERVER_ERROR.getValue());
+				result.setMessage(ResponseStateCode.INTERNAL_SERVER_ERROR.getMessage());
 				//explicitly set for transaction rollback			
 				TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			}//---try to user ok out
+		} else {
+			// the process failed and may have marked the shared transaction rollback-only: mark this
+			// one too, so it rolls back quietly and the error result is returned
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 		}//----if
 		if(result.getStateCode() != ResponseStateCode.SUCCESS.getValue())
 			logger.error(XUtilTools.getExceptionMark() + "credit() : error : " + result.getStateCode() + ", " + result.getMessage());
@@ -268,6 +287,9 @@ public class InternalWalletServiceImpl implements InternalWalletService {
 				}
 			} catch(Exception e) {
 				logger.error(XUtilTools.getExceptionMark() + "cancelTransaction() : exception : " + e.getMessage());
+				// the steps are rolled back, so the caller gets an error, not the process's success
+				result.setStateCode(ResponseStateCode.INTERNAL_SERVER_ERROR.getValue());
+				result.setMessage(ResponseStateCode.INTERNAL_SERVER_ERROR.getMessage());
 				//explicitly set for transaction rollback			
 				TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			}//--try out
@@ -310,6 +332,9 @@ public class InternalWalletServiceImpl implements InternalWalletService {
 				}
 			} catch(Exception e) {
 				logger.error(XUtilTools.getExceptionMark() + "cancelRound() : exception : " + e.getMessage());
+				// the steps are rolled back, so the caller gets an error, not the process's success
+				result.setStateCode(ResponseStateCode.INTERNAL_SERVER_ERROR.getValue());
+				result.setMessage(ResponseStateCode.INTERNAL_SERVER_ERROR.getMessage());
 				//explicitly set for transaction rollback			
 				TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			}//--try out
