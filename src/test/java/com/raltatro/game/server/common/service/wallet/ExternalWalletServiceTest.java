@@ -164,6 +164,17 @@ class ExternalWalletServiceTest {
 
     @Test
     void retriesFailedCallsUntilTheWalletAnswers() throws Exception {
+        // an operator whose wallet is still down, queued first: its call fails again and stays
+        // queued, and the rows after it are still retried
+        OperatorVO down = new OperatorVO();
+        down.setOpId(operator.getOpId() + "d");
+        down.setOpName(down.getOpId());
+        down.setOpSecretKey(WALLET_KEY);
+        down.setOpExternalWalletUrl("http://127.0.0.1:1/wallet");
+        assertTrue(operatorService.insert(down));
+        ResDebit unsent = wallet.debit(1, down, user, null, roomIdx, 1, 3, "bet", START, "baccarat");
+        ApiQueueVO stuck = queue(down, unsent.getTrn_idx(), externalWalletService.generateDebitRequestParameter(1, down.getOpId(), user.getUserId(), null, "baccarat", roomIdx, 1, 3, "bet", START));
+
         // the wallet cannot be reached: the bet row stays unconfirmed and the call is queued
         OperatorVO unreachable = operatorService.select(operator.getIdx());
         unreachable.setOpExternalWalletUrl("http://127.0.0.1:1/wallet");
@@ -171,14 +182,14 @@ class ExternalWalletServiceTest {
         ResDebit failed = wallet.debit(1, unreachable, user, null, roomIdx, 1, 1, "bet", point, "baccarat");
         assertEquals(ResponseStateCode.INTERNAL_SERVER_ERROR.getValue(), failed.getStateCode());
         assertEquals(-1, walletState(failed.getTrn_idx()));
-        ApiQueueVO lost = queue(failed.getTrn_idx(), externalWalletService.generateDebitRequestParameter(1, operator.getOpId(), user.getUserId(), null, "baccarat", roomIdx, 1, 1, "bet", point));
+        ApiQueueVO lost = queue(operator, failed.getTrn_idx(), externalWalletService.generateDebitRequestParameter(1, operator.getOpId(), user.getUserId(), null, "baccarat", roomIdx, 1, 1, "bet", point));
 
         // a call the wallet took though its answer was lost: the retry gets a duplicate
         point = new BigDecimal("100");
         ResDebit taken = externalWalletService.debitProcess(operator, user, null, roomIdx, 1, 2, "bet", point);
         String param = externalWalletService.generateDebitRequestParameter(1, operator.getOpId(), user.getUserId(), null, "baccarat", roomIdx, 1, 2, "bet", point);
         externalWalletApiComponentUtil.requestServer(WALLET_URL, "debit", param, WALLET_KEY);
-        ApiQueueVO duplicate = queue(taken.getTrn_idx(), param);
+        ApiQueueVO duplicate = queue(operator, taken.getTrn_idx(), param);
 
         apiQueueService.checkTroubledApi();
 
@@ -188,12 +199,14 @@ class ExternalWalletServiceTest {
         }
         assertEquals(ApiQueueStateType.S, apiQueueService.selectBy(gameServerInfo.getServerTag(), operator.getIdx(), roomIdx, lost.getTransactionIdx(), "debit", lost.getApiParam()).getApiState());
         assertEquals(0, new BigDecimal("600").compareTo(balance(user)));
+        assertEquals(-1, walletState(stuck.getTransactionIdx()));
+        assertTrue(apiQueueService.selectTroubledList(gameServerInfo.getServerTag()).stream().anyMatch(q -> q.getIdx().equals(stuck.getIdx())));
     }
 
-    ApiQueueVO queue(int trnIdx, String apiParam) {
+    ApiQueueVO queue(OperatorVO op, int trnIdx, String apiParam) {
         ApiQueueVO item = new ApiQueueVO();
         item.setServerTag(gameServerInfo.getServerTag());
-        item.setOpIdx(operator.getIdx());
+        item.setOpIdx(op.getIdx());
         item.setRoomIdx(roomIdx);
         item.setTransactionIdx(trnIdx);
         item.setApiState(ApiQueueStateType.E);
