@@ -215,9 +215,8 @@ public class ChannelManagerV2 {
 
             // get channel's channelgame list
             List<ChannelGamesVO> list = channelVO.getChannelGamesVOList();
-            // A fresh list is not attached to the channel, so when the channel has no list the add
-            // below lands in a throwaway list and the channel still has no games afterwards.
-            if(list==null) list = new ArrayList<>();
+            // A channel without a list gets a fresh one attached, so the add below reaches it.
+            if(list==null) channelVO.setChannelGamesVOList(list = new ArrayList<>());
 
             // check if exist
             boolean isExist = false;
@@ -362,9 +361,8 @@ public class ChannelManagerV2 {
 
             // get channel's channeloperator list
             List<ChannelOperatorsVO> list = channelVO.getChannelOperatorsVOList();
-            // A fresh list is not attached to the channel, so when the channel has no list the add
-            // below lands in a throwaway list and the channel still has no operators afterwards.
-            if(list==null) list = new ArrayList<>();
+            // A channel without a list gets a fresh one attached, so the add below reaches it.
+            if(list==null) channelVO.setChannelOperatorsVOList(list = new ArrayList<>());
 
             // check if exist
             boolean isExist = false;

@@ -4,17 +4,22 @@ import com.raltatro.game.server.common.dao.system.UserDao;
 import com.raltatro.game.server.common.model.UserState;
 import com.raltatro.game.server.common.model.system.UserVO;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
- * Both inserts run in one transaction, but the empty catch swallows failures, so a rollback
- * depends on whether the failure escapes the catch before reaching the proxy.
+ * Both inserts run in one transaction: true when both are stored, false when one fails, which is
+ * logged and rolls back the other as well.
  */
 @Service
 @Transactional()
 public class TransactionTestService {
+	
+	private final Logger logger = LoggerFactory.getLogger(getClass());
 	
 	@Autowired
 	private UserDao userDao;
@@ -41,10 +46,11 @@ public class TransactionTestService {
 				
 				userDao.insert(user);
 				userDao.insert(user2);
+				result = true;
 		} catch(Exception e) {
-			
+			logger.error("test transaction failed, rolled back : " + e.getMessage());
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 		}
-		// Always false; the flag is never set.
 		return result;
 	}
 	

@@ -6,6 +6,7 @@ import com.raltatro.game.server.common.model.slot.T1.MoCaSlotWinLineData;
 import com.raltatro.game.server.common.model.slot.config.MoCaSlotGameDefine_S03;
 import com.raltatro.game.server.common.model.slot.config.MoCaSlotGameDefine_base;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
@@ -35,6 +36,9 @@ class MoCaSlotGameDefineTest {
         assertTrue(game.isBonusGameAvailable(game, null, Arrays.asList(scatterLine)));
         scatterLine.setPureCombo(2);
         assertFalse(game.isBonusGameAvailable(game, null, Arrays.asList(scatterLine)));
+
+        // no scatter on the board, and no feature configured: no feature win
+        assertFalse(game.isFeatureWin(new Integer[][]{{0, 0, 2}, {2, 0, 0}}));
     }
 
     @Test
@@ -72,5 +76,12 @@ class MoCaSlotGameDefineTest {
         assertFalse(s03.isFeatureWin(board));
         board[2][0] = 10;
         assertTrue(s03.isFeatureWin(board));
+        // more scatters than the table lists get its last rate
+        Integer[][] sixScatters = {{10, 10, 10, 10, 10}, {10, 1, 2, 3, 4}, {0, 1, 2, 3, 4}};
+        assertTrue(s03.isFeatureWin(sixScatters));
+        assertEquals(50, s03.getGameFeaturePayoutRate(6));
+
+        assertEquals(new BigDecimal("0.70"), s03.getBonusGameRewardRatio());
+        assertEquals(new BigDecimal("0.7"), s03.getJackpotPenaltyArray()[2]);
     }
 }

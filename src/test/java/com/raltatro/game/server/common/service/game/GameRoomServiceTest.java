@@ -48,6 +48,7 @@ import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
 class GameRoomServiceTest {
 
     @Autowired GameRoomService gameRoomService;
+    @Autowired GameRoomServiceV2 gameRoomServiceV2;
     @Autowired ChannelService channelService;
     @Autowired ChannelGamesService channelGamesService;
     @Autowired ChannelOperatorsService channelOperatorsService;
@@ -150,6 +151,20 @@ class GameRoomServiceTest {
         AxisjGridData grid = gameRoomService.getListToAxisjGrid(params);
         assertEquals(room.getIdx(), ((GameRoomVO) grid.getList().get(0)).getIdx());
         assertEquals(1, grid.getPage().get("listCount"));
+    }
+
+    @Test
+    void roomsOfTheOtherRoomServiceKeepTheirChannelAndSeats() {
+        GameRoomVO multi = gameRoomServiceV2.createRoomForMultiUser(channel.getIdx(), game.getIdx(), op.getIdx());
+        GameRoomVO single = gameRoomServiceV2.createRoomForSingleUser(channel.getIdx(), game.getIdx(), op.getIdx(), user.getIdx(), ticket());
+        for (GameRoomVO room : List.of(multi, single)) {
+            assertEquals(channel.getIdx(), room.getChannelIdx());
+            assertEquals(channel.getIdx(), gameRoomServiceV2.selectFromDatabaseByRoom(room.getIdx()).getChannelIdx());
+            assertEquals(1, room.getChannelGamesVO().getConnectionPerRoom());
+            assertEquals(1, gameRoomServiceV2.getEmptySeatCount(room.getIdx()));
+        }
+        assertEquals(user.getIdx(), gameRoomServiceV2.selectFromDatabaseByRoom(single.getIdx()).getUserIdx());
+        assertEquals(2, gameRoomServiceV2.getRoomCountOnChannelGame(channel.getIdx(), game.getIdx()));
     }
 
     @Test

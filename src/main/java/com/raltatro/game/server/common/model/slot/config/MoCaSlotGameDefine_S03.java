@@ -17,14 +17,14 @@ public class MoCaSlotGameDefine_S03 extends MoCaSlotGameDefine_base {
         // The tables are built once on first access and then cached. A later setter call does not
         // rebuild them, so calculateConfig must be called again after changing the source tables.
         if (this.calculatedPayout == null) {
-            calculateConfig();
+            checkCalculated(calculateConfig());
         }
         return calculatedPayout;
     }
     @Override
     public Integer[][] getCalculatedWinLine() {
         if (this.calculatedWinLine == null) {
-            calculateConfig();
+            checkCalculated(calculateConfig());
         }
         return calculatedWinLine;
     }
@@ -36,8 +36,9 @@ public class MoCaSlotGameDefine_S03 extends MoCaSlotGameDefine_base {
         try {
             // Lines already shaped [maxLineCount][gameLineWidth] are used as they are; any other
             // shape is treated as one value per row in row-major order and folded into rows of
-            // gameLineWidth. With the default 9x5 table this branch is never taken.
-            if (this.winLinePosition[0].length != this.gameLineWidth) {
+            // gameLineWidth. With the default 9x5 table this branch is never taken, nor with an
+            // empty one.
+            if (this.winLinePosition.length > 0 && this.winLinePosition[0].length != this.gameLineWidth) {
                 this.calculatedWinLine = new Integer[this.maxLineCount][this.gameLineWidth];
 
                 for (int idx = 0, len = this.winLinePosition.length; idx < len; idx++) {
@@ -123,10 +124,10 @@ public class MoCaSlotGameDefine_S03 extends MoCaSlotGameDefine_base {
                 }
             }
         }
-        // The scatter count indexes gameFeaturePayoutRate directly, so the array needs an entry
-        // for every possible count. The default {0,0,0,2,10,50} covers 0 to 5 scatters, so 3 or
-        // more is a feature win. Six or more scatters would throw ArrayIndexOutOfBoundsException.
-        int scatterPayoutRate = this.getGameFeaturePayoutRate()[scatterCount];
+        // The scatter count indexes gameFeaturePayoutRate from countForScatterWin on. The default
+        // {0,0,0,2,10,50} covers 0 to 5 scatters, so 3 or more is a feature win; more than 5 get
+        // the rate of 5.
+        int scatterPayoutRate = this.getGameFeaturePayoutRate(scatterCount);
         return scatterPayoutRate > 0;
     }
 
@@ -526,21 +527,14 @@ public class MoCaSlotGameDefine_S03 extends MoCaSlotGameDefine_base {
     private String bonusLineTypeCode = "2"; // 보너스게임 진행을 위해서 필요한 코인형 라인
     private BigDecimal maxLineBet = new BigDecimal("0.1"); // 최대 라인 베팅 금액
     private String[] chips = {"0.01", "0.02", "0.03", "0.04", "0.05", "0.06", "0.07", "0.08", "0.09", "0.10"}; // 라인 베팅 단위
-    /**
-     * new BigDecimal(double) keeps the exact binary value, so 0.8 here is not exactly 0.8. Use the
-     * String constructor if exact decimals matter.
-     */
-    private BigDecimal[] rtpPenaltyArray = {new BigDecimal(0.75), new BigDecimal(0.8), new BigDecimal(0.85), new BigDecimal(0.9), new BigDecimal(0.95)};
-    private BigDecimal[] jackpotPenaltyArray = {new BigDecimal(0.5), new BigDecimal(0.6), new BigDecimal(0.7), new BigDecimal(0.8), new BigDecimal(0.9)};
+    private BigDecimal[] rtpPenaltyArray = {new BigDecimal("0.75"), new BigDecimal("0.8"), new BigDecimal("0.85"), new BigDecimal("0.9"), new BigDecimal("0.95")};
+    private BigDecimal[] jackpotPenaltyArray = {new BigDecimal("0.5"), new BigDecimal("0.6"), new BigDecimal("0.7"), new BigDecimal("0.8"), new BigDecimal("0.9")};
     private BigDecimal jackpotContribution = BigDecimal.ZERO;// 잭팟에 기여할 베팅액 설정(단위:퍼센트(100%))
     private Integer featureWinOccurRatio = 20;              // 콤보형 출현 비율 값 (0 이면 콤보형 미출현, 높을 수록 잦은 출현)
     private Integer bonusGameOccurRatio = 0;                // 보너스형 출현 비율 값 (0 이면 보너스형 미출현, 높을 수록 잦은 출현)
     private Integer bonusGameOccurRatioByReward1 = 0;       // 보너스형 출현 비율 값 (0 이면 보너스형 미출현, 높을 수록 잦은 출현)
     private Integer bonusGamePlayTicketCount = 0;           // 보너스게임을 진행시키기 위해서 필요한 강제로 출현하는 보너스형 획득티켓 수
-    /**
-     * 0.7 as a double is slightly below 0.7, so FLOOR at scale 2 yields 0.69, not 0.70.
-     */
-    private BigDecimal bonusGameRewardRatio = new BigDecimal(0.7).setScale(2, RoundingMode.FLOOR); // 보너스게임 리워드 비율, 소수점 둘째자리 미만 버림
+    private BigDecimal bonusGameRewardRatio = new BigDecimal("0.7").setScale(2, RoundingMode.FLOOR); // 보너스게임 리워드 비율, 소수점 둘째자리 미만 버림
     /**
      * Upper bounds for a random roll, paired by position with randomRewardArray. Both arrays must
      * stay the same length, 9 each.

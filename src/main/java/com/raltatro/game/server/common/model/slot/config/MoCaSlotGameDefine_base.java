@@ -53,7 +53,7 @@ public class MoCaSlotGameDefine_base {
 
     /**
      * The 999 default is higher than any reachable scatter count, so getGameFeaturePayoutRate(int)
-     * returns 0 until this is configured.
+     * and isFeatureWin() give no feature win until this is configured.
      */
     private Integer               countForScatterWin     = 999;       // 24. 피쳐 당첨 기준 스캐터 갯수
     /**
@@ -61,8 +61,8 @@ public class MoCaSlotGameDefine_base {
      */
     private Integer               scatterCountForBonusGame        = 999;      // 25. 보너스 게임시 스캐터 갯수
     /**
-     * Indexed by the scatter count on the board, as isFeatureWin() and getGameFeaturePayoutRate(int)
-     * read it.
+     * Indexed by the scatter count on the board, as getGameFeaturePayoutRate(int) reads it; a count
+     * past the last entry gets the last entry.
      */
     private Integer[]             gameFeaturePayoutRate  = new Integer[0];        // 26. 피쳐 당첨시 배당 Array
     /**
@@ -98,21 +98,27 @@ public class MoCaSlotGameDefine_base {
     // 계산된 Default 배당율 값 얻어내기.
     public Integer[][] getCalculatedPayout() {
         // Null means not yet built, or a previous build failed before this table was assigned. In
-        // that case the call retries, its status result is discarded, and null can still be
-        // returned.
+        // that case the call retries, and a failed build is thrown with its message.
         if (calculatedPayout == null) {
-            calculateConfig();
+            checkCalculated(calculateConfig());
         }
         return calculatedPayout;
     }
 
     // 계산된 WINLINEDATA 얻어내기.
     public Integer[][] getCalculatedWinLine() {
-        // Same retry behaviour as getCalculatedPayout: a failed build leaves this null.
+        // Same retry behaviour as getCalculatedPayout: a failed build is thrown.
         if (calculatedWinLine == null) {
-            calculateConfig();
+            checkCalculated(calculateConfig());
         }
         return calculatedWinLine;
+    }
+
+    // A failed table build is thrown, so no caller goes on with a missing table.
+    protected static void checkCalculated(MoCaSlotGameConfigValidationResponse result) {
+        if (result.getStateCode() != 0) {
+            throw new IllegalStateException(result.getMessage());
+        }
     }
 
 
@@ -125,8 +131,8 @@ public class MoCaSlotGameDefine_base {
 
         try {
             // A row length that differs from the reel width is taken to mean the flat form, where
-            // each row holds one position in row-major order.
-            if (winLinePosition[0].length != gameLineWidth) {
+            // each row holds one position in row-major order. An empty list is kept as it is.
+            if (winLinePosition.length > 0 && winLinePosition[0].length != gameLineWidth) {
                 calculatedWinLine = new Integer[maxLineCount][gameLineWidth];
                 int totalLength = winLinePosition.length;
                 for (int i = 0; i < totalLength; i++) {
@@ -195,7 +201,7 @@ public class MoCaSlotGameDefine_base {
         if (scatterCount < getCountForScatterWin()) {
             return 0;
         }
-        return getGameFeaturePayoutRate()[scatterCount];
+        return getGameFeaturePayoutRate()[Math.min(scatterCount, getGameFeaturePayoutRate().length - 1)];
     }
 
 
@@ -230,9 +236,8 @@ public class MoCaSlotGameDefine_base {
             }
         }
 
-        // Indexed by the count without the countForScatterWin threshold of
-        // getGameFeaturePayoutRate(int). A count at or past the array length throws.
-        int scatterPayoutRate = getGameFeaturePayoutRate()[scatterCount];
+        // Below countForScatterWin there is no feature win.
+        int scatterPayoutRate = getGameFeaturePayoutRate(scatterCount);
 
         return scatterPayoutRate > 0 ? true : false;
     }

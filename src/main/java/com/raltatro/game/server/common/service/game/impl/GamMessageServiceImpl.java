@@ -1,6 +1,7 @@
 package com.raltatro.game.server.common.service.game.impl;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.raltatro.game.server.common.CommonServiceException;
 import com.raltatro.game.server.common.manager.WebSocketSessionManager;
 import com.raltatro.game.server.common.model.ResponseStateCode;
 import com.raltatro.game.server.common.model.system.UserVO;
@@ -38,8 +39,8 @@ public class GamMessageServiceImpl implements GameMessageServiceV2 {
 	
 	/**
 	 * Wraps the payload in the common envelope: T holds the type, S always holds the SUCCESS code
-	 * as a string, and D holds the data. Returns null if serialization throws, and that null is
-	 * passed on to the session manager unchanged.
+	 * as a string, and D holds the data. A payload that cannot be serialized is reported to the
+	 * caller as a CommonServiceException, and nothing is sent.
 	 */
 	private String convertSystemMessageToString(String type,Object data) {
 
@@ -56,8 +57,7 @@ public class GamMessageServiceImpl implements GameMessageServiceV2 {
 			return objectMapper.writeValueAsString(webSocketCommunicationData);
 
 		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
+			throw new CommonServiceException("Convert Message Error - " + e.getMessage(), e);
 		}
 	}
 	
@@ -117,7 +117,7 @@ public class GamMessageServiceImpl implements GameMessageServiceV2 {
 	@Override
 	public boolean sendChatMessageToServer(WebSocketChatMessage data) {
 		// The chat variants only fix the type to "chat" and delegate, so they share the envelope
-		// and null behavior above.
+		// and error behavior above.
 		return sendMessageToServer("chat", data);
 	}
 

@@ -2,6 +2,7 @@ package com.raltatro.game.server.common.service.game.impl;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.raltatro.game.server.common.CommonServiceException;
 import com.raltatro.game.server.common.manager.WebSocketSessionManager;
 import com.raltatro.game.server.common.model.ResponseStateCode;
 import com.raltatro.game.server.common.model.system.UserVO;
@@ -29,7 +30,8 @@ public class GameMessageServiceImpl implements GameMessageService {
 
     /**
      * Wraps the payload as a WebSocketCommunicationData envelope with type t, status s set to the
-     * SUCCESS code, and data d, then turns it into JSON.
+     * SUCCESS code, and data d, then turns it into JSON. A payload that cannot be serialized is
+     * reported to the caller as a CommonServiceException, and nothing is sent.
      */
     private String convertSystemMessageToString(String type, Object data) {
         String result = "";
@@ -43,10 +45,7 @@ public class GameMessageServiceImpl implements GameMessageService {
             webSocketCommunicationData.setD(data);
             result = objectMapper.writeValueAsString(webSocketCommunicationData);
         } catch (Exception e) {
-            // When serialization fails, null is returned and that null is still handed to the
-            // session manager by every send method.
-            e.printStackTrace();
-            result = null;
+            throw new CommonServiceException("Convert Message Error - " + e.getMessage(), e);
         }
         return result;
     }

@@ -349,9 +349,9 @@ public class GameRoomServiceImpl implements GameRoomService {
 
     @Override public GameRoomVO getLastRoomFromManager(Integer gameIdx, Integer userIdx)
     {
-        // Despite the name this reads the database and not the manager, and unlike the other
-        // overloads it skips the channel, user and game state checks. It returns the most recently
-        // modified matching room, or null when there is none.
+        // The database decides which room was last used and, unlike the other overloads, without
+        // the channel, user and game state checks; the live instance is then taken from the
+        // manager, so null is returned when there is none or it is no longer held in memory.
         Map<String, Object> parameter = new HashMap<>();
         parameter.put("gameIdx", gameIdx);
         parameter.put("userIdx", userIdx);
@@ -363,7 +363,7 @@ public class GameRoomServiceImpl implements GameRoomService {
         if (list == null || list.size() == 0) {
             return null;
         }
-        return list.get(0);
+        return selectFromManager(list.get(0).getIdx());
     }
 
     @Override public GameRoomVO getLastRoomFromManager(Integer channelIdx, Integer gameIdx, Integer userIdx, boolean isIgnoreChannel)

@@ -383,14 +383,15 @@ public class GameRoomServiceImpl_v1 implements GameRoomService_v1 {
 
                     // A non-null result from timeoutCheck means the room passed the idle limit.
                     if ((gameRoomDao.timeoutCheck(gameRoom.getIdx(), ROOM_TIME_OUT)) != null) {
-                        // The clear service is called without a null check, so a room lacking one
-                        // aborts the whole sweep.
+                        // A room without a clear service is skipped and stays in the list.
                         ClearGameService clearService = gameRoom.getClearService();
-                        clearService.clearGame(gameRoom);
+                        if (clearService != null) {
+                            clearService.clearGame(gameRoom);
 
-                        // set room state to closed
-                        if (updateGameRoomState(gameRoom.getIdx(), GameRoomStateType.C) && roomListManager.removeRoomData(gameRoom)) {
-                            clearCount++;
+                            // set room state to closed
+                            if (updateGameRoomState(gameRoom.getIdx(), GameRoomStateType.C) && roomListManager.removeRoomData(gameRoom)) {
+                                clearCount++;
+                            }
                         }
                     }
                 }
@@ -431,16 +432,18 @@ public class GameRoomServiceImpl_v1 implements GameRoomService_v1 {
 
                     if ((gameRoomDao.timeoutCheck(gameRoom.getIdx(), intervalByMinute)) != null) {
                         ClearGameService clearService = gameRoom.getClearService();
-                        clearService.clearGame(gameRoom);
+                        if (clearService != null) {
+                            clearService.clearGame(gameRoom);
 
-                        // set room state to closed
-                        if (isUpdateCloseStateOnDatabase) {
-                            if (updateGameRoomState(gameRoom.getIdx(), GameRoomStateType.C) && roomListManager.removeRoomData(gameRoom)) {
-                                clearCount++;
-                            }
-                        } else {
-                            if (roomListManager.removeRoomData(gameRoom)) {
-                                clearCount++;
+                            // set room state to closed
+                            if (isUpdateCloseStateOnDatabase) {
+                                if (updateGameRoomState(gameRoom.getIdx(), GameRoomStateType.C) && roomListManager.removeRoomData(gameRoom)) {
+                                    clearCount++;
+                                }
+                            } else {
+                                if (roomListManager.removeRoomData(gameRoom)) {
+                                    clearCount++;
+                                }
                             }
                         }
                     }

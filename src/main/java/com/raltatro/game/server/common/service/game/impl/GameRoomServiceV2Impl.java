@@ -273,6 +273,7 @@ public class GameRoomServiceV2Impl implements GameRoomServiceV2 {
             GameRoomVO gameRoomVO = new GameRoomVO();
             // The room records which server created it, taken from this server's tag.
             gameRoomVO.setCreateServer(gameServerInfo.getServerTag());
+            gameRoomVO.setChannelIdx(channelVO.getIdx());
             gameRoomVO.setOpIdx(operatorVO.getIdx());
             gameRoomVO.setGameIdx(gameInfoVO.getIdx());
             gameRoomVO.setRoomState(GameRoomStateType.O);
@@ -286,6 +287,7 @@ public class GameRoomServiceV2Impl implements GameRoomServiceV2 {
             gameRoomVO.setOperatorVo(operatorVO);
             gameRoomVO.setGameInfoVo(gameInfoVO);
             gameRoomVO.setChannelVo(channelVO);
+            gameRoomVO.setChannelGamesVO(channelGamesVO);
 
             // update missing data if needed
             updateMissingDataForMultiUser(gameRoomVO);
@@ -408,8 +410,10 @@ public class GameRoomServiceV2Impl implements GameRoomServiceV2 {
             // 08. CREATE GAME ROOM
             GameRoomVO gameRoomVO = new GameRoomVO();
             gameRoomVO.setCreateServer(gameServerInfo.getServerTag());
+            gameRoomVO.setChannelIdx(channelVO.getIdx());
             gameRoomVO.setOpIdx(operatorVO.getIdx());
             gameRoomVO.setGameIdx(gameInfoVO.getIdx());
+            gameRoomVO.setUserIdx(userVO.getIdx());
             gameRoomVO.setRoomState(GameRoomStateType.O);
             gameRoomVO.setTransactionId(0);
             gameRoomVO.setRoomCurrentRoundNumber(0);
@@ -420,9 +424,10 @@ public class GameRoomServiceV2Impl implements GameRoomServiceV2 {
             gameRoomVO.setOperatorVo(operatorVO);
             gameRoomVO.setGameInfoVo(gameInfoVO);
             gameRoomVO.setChannelVo(channelVO);
+            gameRoomVO.setChannelGamesVO(channelGamesVO);
 
-            // The multi-user filler is used here as well. It does not set the user on the room and
-            // never changes the room state.
+            // The multi-user filler is used here as well. It does not fill the user object on the
+            // room and never changes the room state.
             updateMissingDataForMultiUser(gameRoomVO);
 
             // DB ROOM INSERT
@@ -580,7 +585,8 @@ public class GameRoomServiceV2Impl implements GameRoomServiceV2 {
             if(!dbResult) {
                 gameRoomVO.setRoomState(beforeSate);
             }
-            if(isRemoveFromManager){
+            // A room whose update failed stays in memory, so the timeout sweep retries it.
+            if(isRemoveFromManager && dbResult){
                 roomListManager.removeRoom(gameRoomVO);
             }
             return dbResult;
