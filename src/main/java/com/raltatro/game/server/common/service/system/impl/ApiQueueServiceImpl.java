@@ -128,32 +128,33 @@ public class ApiQueueServiceImpl implements ApiQueueService {
             // round.
             if(list == null) list = new ArrayList<>();
             for(ApiQueueVO item : list) {
+                //전문 해석
+                //1. 오퍼레이터 획득
+                OperatorVO operatorVO = (OperatorVO) operatorService.select(item.getOpIdx());
+                // A row whose operator is gone is skipped and stays in state E, so it comes up
+                // again on every pass.
+                if(operatorVO == null) {
+                    logger.error("failed to find operator.  opIdx : "+item.getOpIdx());
+                    continue;
+                }
+
+                //2. transaction 획득
+                TransactionsVO transactionsVO = (TransactionsVO) transactionsService.select(item.getTransactionIdx());
+                // Same for a missing transaction: logged, skipped, still retried next time.
+                if(transactionsVO == null) {
+                    logger.error("failed to find transaction. transactionIdx : "+item.getTransactionIdx());
+                    continue;
+                }
+
+                //이미 처리된 전문같으면 continue
+                //3. 처리상태 확인 1: 지갑서버와의 처리상태 확인
+                if(transactionsVO.getTrnWalletState() == 0) {
+                    logger.info("already finished.  ignore");
+                    continue;
+                }
+
+                ResWalletDefault walletResult;
                 try {
-                    //전문 해석
-                    //1. 오퍼레이터 획득
-                    OperatorVO operatorVO = (OperatorVO) operatorService.select(item.getOpIdx());
-                    // A row whose operator is gone is skipped and stays in state E, so it comes up
-                    // again on every pass.
-                    if(operatorVO == null) {
-                        logger.error("failed to find operator.  opIdx : "+item.getOpIdx());
-                        continue;
-                    }
-
-                    //2. transaction 획득
-                    TransactionsVO transactionsVO = (TransactionsVO) transactionsService.select(item.getTransactionIdx());
-                    // Same for a missing transaction: logged, skipped, still retried next time.
-                    if(transactionsVO == null) {
-                        logger.error("failed to find transaction. transactionIdx : "+item.getTransactionIdx());
-                        continue;
-                    }
-
-                    //이미 처리된 전문같으면 continue
-                    //3. 처리상태 확인 1: 지갑서버와의 처리상태 확인
-                    if(transactionsVO.getTrnWalletState() == 0) {
-                        logger.info("already finished.  ignore");
-                        continue;
-                    }
-
                     //4. 해당 apiName으로 다시 요청(apiParam 이용)
                     String serverReturn = externalWalletApiComponentUtil.requestServer(operatorVO.getOpExternalWalletUrl(),
                             item.getApiName(),
@@ -166,34 +167,33 @@ public class ApiQueueServiceImpl implements ApiQueueService {
                     // The wallet reply may carry fields ResWalletDefault does not declare; without
                     // this setting those replies would fail to parse.
                     mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-                    // A parse failure ends this row's retry only; it is caught below.
-                    ResWalletDefault walletResult = mapper.readValue(serverReturn, ResWalletDefault.class);
-
-                    // A duplicate-request answer counts as success: the wallet already applied this
-                    // call, so the result is recorded the same way.
-                    if(walletResult.getStateCode() == ResponseStateCode.SUCCESS.getValue()
-                    || walletResult.getStateCode() ==ResponseStateCode.DUPLICATED_REQUEST.getValue()) {
-                        //Transactions 데이터 갱신 및 ApiQueue도 갱신 (중복 요청도 성공 기준값으로)
-                        Boolean updateTransactionResult = transactionsService.updateWalletApiResponseByTransactionIdx(transactionsVO.getIdx(), ResponseStateCode.SUCCESS.getValue());
-                        // When the transaction update fails, the queue row stays in E so both are
-                        // tried again together; marking it S first would stop the retry while the
-                        // transaction remained unrecorded.
-                        if(!updateTransactionResult) {
-                            logger.error(XUtilTools.getExceptionMark()+"failed to update ExternalWallet result data to Transaction table");
-                            continue;
-                        }
-                        // This update only runs after the transaction update succeeded. If it fails,
-                        // the row stays E and is resent, and the wallet is then expected to answer
-                        // with a duplicate-request code.
-                        if(!updateApiQueueState(item.getIdx(), ApiQueueStateType.S)) {
-                            logger.error("failed to update data.  "+item.toString());
-                        }
-                    }
+                    walletResult = mapper.readValue(serverReturn, ResWalletDefault.class);
+                } catch(Exception exception) {
+                    // A failed call or an unreadable reply leaves this row in E for the next pass;
+                    // the rows after it are still retried.
+                    logger.error("failed to retry api.  "+item.toString()+"  "+exception.toString());
+                    continue;
                 }
-                catch(Exception exception) {
-                    // this row's call failed or its reply could not be read: it stays in E for the
-                    // next pass, and the rows after it are still retried
-                    exception.printStackTrace();
+
+                // A duplicate-request answer counts as success: the wallet already applied this
+                // call, so the result is recorded the same way.
+                if(walletResult.getStateCode() == ResponseStateCode.SUCCESS.getValue()
+                || walletResult.getStateCode() ==ResponseStateCode.DUPLICATED_REQUEST.getValue()) {
+                    //Transactions 데이터 갱신 및 ApiQueue도 갱신 (중복 요청도 성공 기준값으로)
+                    Boolean updateTransactionResult = transactionsService.updateWalletApiResponseByTransactionIdx(transactionsVO.getIdx(), ResponseStateCode.SUCCESS.getValue());
+                    // When the transaction update fails, the queue row stays in E so both are
+                    // tried again together; marking it S first would stop the retry while the
+                    // transaction remained unrecorded.
+                    if(!updateTransactionResult) {
+                        logger.error(XUtilTools.getExceptionMark()+"failed to update ExternalWallet result data to Transaction table");
+                        continue;
+                    }
+                    // This update only runs after the transaction update succeeded. If it fails,
+                    // the row stays E and is resent, and the wallet is then expected to answer
+                    // with a duplicate-request code.
+                    if(!updateApiQueueState(item.getIdx(), ApiQueueStateType.S)) {
+                        logger.error("failed to update data.  "+item.toString());
+                    }
                 }
             }
         }
