@@ -177,7 +177,8 @@ public class WebSocketSessionManager {
 
     //SessionId로 세션 찾기.
     public WebSocketSessionData getSession (String sessionId) {
-        WebSocketSessionData ret = getSessionMap ().get (sessionId);
+        // the concurrent map takes no null key: a null id finds no session, as before
+        WebSocketSessionData ret = sessionId == null ? null : getSessionMap ().get (sessionId);
         return ret;
     }
 

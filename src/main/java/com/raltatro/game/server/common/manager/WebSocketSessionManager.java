@@ -183,7 +183,8 @@ public class WebSocketSessionManager {
 
     //해당 sessionId 를 가진 세션을 찾는다.
     public WebSocketSessionData getSession(String sessionId){
-        return getSessionMap().get(sessionId);
+        // the concurrent map takes no null key: a null id finds no session, as before
+        return sessionId == null ? null : getSessionMap().get(sessionId);
     }
 
     //해당 connectionId 를 가진 세션을 찾는다.
