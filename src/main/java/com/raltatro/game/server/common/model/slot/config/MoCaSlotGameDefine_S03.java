@@ -520,7 +520,7 @@ public class MoCaSlotGameDefine_S03 extends MoCaSlotGameDefine_base {
 
     private String configId;
     private MoCaSlotGameType slotType = MoCaSlotGameType.S03;
-    private String lineType = "3_5_9_1";
+    private String lineType = MoCaSlotLineType.LINE_3_5_9_1;
     private String name = "mcslot_s03";
     private String specialFeatureType = "2"; // 특수 기능이 무엇인지 설정 ("1": Free Game, "2" : Bonus Game)
     private Integer bonusGameRestriction = 0; // 자유게임 진행을 위해서 필요한 코인형 라인의 모자란 수 (0 이상이면 부분 충족)

@@ -16,11 +16,11 @@ public class MoCaSlotGameDefine_base {
     private String                configId; //ex. MoCaSlotReel1
 
     private MoCaSlotGameType      slotType               = null;      // 1. slot type
-    private String                lineType               = "NONE";    // 2. line type
+    private String                lineType               = MoCaSlotLineType.LINE_NONE;    // 2. line type
     private String                name;                               // 3. slot Name
 
-    private String                specialFeatureType     = "0";       // 4. 스페셜 피쳐 타입. JACKPOT, AMOUNT, RATE, NONE
-    private Integer               bonusGameRestriction   = 0;         // 5. 보너스게임 출현율에 따른 출현 제한
+    private String                specialFeatureType     = MoCaSlotSpecialFeatureType.NONE;       // 4. 스페셜 피쳐 타입. JACKPOT, AMOUNT, RATE, NONE
+    private Integer               bonusGameRestriction   = MoCaSlotBonusGameRestrictionType.ALLOW_ALL;         // 5. 보너스게임 출현율에 따른 출현 제한
 
     private String                bonusLineTypeCode      = null;      // 6. Bonus Game Line Object Name
 
