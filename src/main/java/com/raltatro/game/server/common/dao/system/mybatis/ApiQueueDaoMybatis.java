@@ -32,7 +32,7 @@ public class ApiQueueDaoMybatis implements ApiQueueDao {
 
     @Override
     public ApiQueueVO selectByIndex(Integer idx) {
-        return (ApiQueueVO) sqlSession.getMapper(ApiQueueDao.class).selectByIndex(idx);
+        return sqlSession.getMapper(ApiQueueDao.class).selectByIndex(idx);
     }
 
     @Override

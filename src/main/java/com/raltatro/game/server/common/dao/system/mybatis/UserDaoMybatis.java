@@ -38,7 +38,7 @@ public class UserDaoMybatis implements UserDao {
 
 	@Override
 	public UserVO selectByIndex(Integer index) {
-		return (UserVO) sqlSession.getMapper(UserDao.class).selectByIndex(index);
+		return sqlSession.getMapper(UserDao.class).selectByIndex(index);
 	}
 
 	@Override
