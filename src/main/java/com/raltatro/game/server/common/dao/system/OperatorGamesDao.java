@@ -16,7 +16,7 @@ public interface OperatorGamesDao extends GenericDao<OperatorGamesVO>{
 	/**
 	 * The operator's op_id (a string, unlike the int indexes used elsewhere) selects its games.
 	 */
-	public List<GameInfoVO> getOperatorGameList(String op_idx);
+	public List<GameInfoVO> getOperatorGameList(String opId);
 	/**
 	 * Takes a raw map whose keys must match the names the mapped delete statement reads.
 	 */

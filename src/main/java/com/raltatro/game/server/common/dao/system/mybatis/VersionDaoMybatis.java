@@ -27,7 +27,7 @@ public class VersionDaoMybatis implements VersionDao {
 	}
 
 	@Override
-	public VersionVO selectByIndex(Integer integer) {
+	public VersionVO selectByIndex(Integer index) {
 		return null;
 	}
 
@@ -61,7 +61,7 @@ public class VersionDaoMybatis implements VersionDao {
 	}
 
 	@Override
-	public boolean deleteByIndex(Integer integer) {
+	public boolean deleteByIndex(Integer index) {
 		return false;
 	}
 }
