@@ -1,8 +1,8 @@
 /*
  * Declares writing and reading the system log at three levels: error, warning and info. Each entry
- * has a category, message, keyword and a second category, and the three-argument forms omit the
- * second category. Entries can be read back by those fields, as a list of distinct keywords, or as
- * grid data.
+ * has a server tag, type, keyword and content text, and the three-argument forms omit the
+ * keyword. Entries can be read back by type, level, keyword and server, as a list of distinct
+ * keywords, or as grid data.
  */
 package com.raltatro.game.server.common.service.system;
 
@@ -28,19 +28,19 @@ public interface SystemLogService extends GenericService<SystemLogVO> {
      */
     final public static String KEYWORD_SIGNIFICANT = "significant";
 
-    boolean insertError(String category, String message, String keyword, String category2);
-    boolean insertWarning(String category, String message, String keyword, String category2);
-    boolean insertInfo(String category, String message, String keyword, String category2);
+    boolean insertError(String serverTag, String type, String keyword, String content_text);
+    boolean insertWarning(String serverTag, String type, String keyword, String content_text);
+    boolean insertInfo(String serverTag, String type, String keyword, String content_text);
 
-    boolean insertError(String category, String message, String keyword);
-    boolean insertWarning(String category, String message, String keyword);
-    boolean insertInfo(String category, String message, String keyword);
+    boolean insertError(String serverTag, String logType, String content_text);
+    boolean insertWarning(String serverTag, String logType, String content_text);
+    boolean insertInfo(String serverTag, String logType, String content_text);
 
     /**
      * Lists stored keywords with duplicates removed.
      */
     List<String> getDistinctKeyword();
-    List<SystemLogVO> selectBy(String category, String message, String keyword, String category2);
+    List<SystemLogVO> selectBy(String logType, String logLevel, String keyword, String createServer);
 
     /*Ajax 통신 위해, axisjGridData로 변환*/
     AxisjGridData getListToAxisjGrid(Map<String, Object> parameter);
