@@ -20,5 +20,5 @@ public interface SlotLineService extends GenericService<SlotLineVO> {
      * Unlike the two lookups above, this one takes only an upper bound.
      */
     SlotLineVO selectTop1(String slotId, BigDecimal max, String type, String feature, String bonus);
-    List<SlotLineStateVO> selectLineStateForGame(String gameCode);
+    List<SlotLineStateVO> selectLineStateForGame(String slotId);
 }

@@ -22,7 +22,7 @@ public interface UserService extends GenericService<UserVO> {
     UserVO selectByUserIdxOpIdx(int userIdx, int opIdx);
     UserVO selectByUserIdx(int userIdx);
 
-    List<UserVO> getUserListByIdxList(List<Integer> gameGameRoomUserIdxList);
+    List<UserVO> getUserListByIdxList(List<Integer> userIdxList);
 
     boolean changeUserStateByUserIdx(int userIdx, UserState state);
     boolean updateDebitPointWithValidation(int userIdx, BigDecimal amount);
