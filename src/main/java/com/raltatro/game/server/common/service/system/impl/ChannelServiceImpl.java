@@ -370,8 +370,8 @@ public class ChannelServiceImpl implements ChannelService {
     {
         try
         {
-            ChannelOperatorsVO channelGamesVO = channelManagerV2.selectChannelOperator(channelIdx,opIdx);
-            if( channelGamesVO == null )
+            ChannelOperatorsVO channelOperatorsVO = channelManagerV2.selectChannelOperator(channelIdx,opIdx);
+            if( channelOperatorsVO == null )
                 return false;
 
             return true;
@@ -436,11 +436,11 @@ public class ChannelServiceImpl implements ChannelService {
     {
         try
         {
-            ChannelOperatorsVO channelGamesVO = channelManagerV2.selectChannelOperator(channelIdx,opIdx);
-            if( channelGamesVO == null )
+            ChannelOperatorsVO channelOperatorsVO = channelManagerV2.selectChannelOperator(channelIdx,opIdx);
+            if( channelOperatorsVO == null )
                 return false;
 
-            if( channelGamesVO.getState() != ChannelOperatorStateType.O  )
+            if( channelOperatorsVO.getState() != ChannelOperatorStateType.O  )
                 return false;
 
             return true;
