@@ -130,7 +130,7 @@ public class ApiQueueServiceImpl implements ApiQueueService {
             for(ApiQueueVO item : list) {
                 //전문 해석
                 //1. 오퍼레이터 획득
-                OperatorVO operatorVO = (OperatorVO) operatorService.select(item.getOpIdx());
+                OperatorVO operatorVO = operatorService.select(item.getOpIdx());
                 // A row whose operator is gone is skipped and stays in state E, so it comes up
                 // again on every pass.
                 if(operatorVO == null) {
@@ -139,7 +139,7 @@ public class ApiQueueServiceImpl implements ApiQueueService {
                 }
 
                 //2. transaction 획득
-                TransactionsVO transactionsVO = (TransactionsVO) transactionsService.select(item.getTransactionIdx());
+                TransactionsVO transactionsVO = transactionsService.select(item.getTransactionIdx());
                 // Same for a missing transaction: logged, skipped, still retried next time.
                 if(transactionsVO == null) {
                     logger.error("failed to find transaction. transactionIdx : "+item.getTransactionIdx());

@@ -81,7 +81,7 @@ public class ChannelGamesServiceImpl implements ChannelGamesService {
     @Override
     public boolean insertChannelGame(ChannelGamesVO channelGamesVO) {
         try {
-            ChannelVO channelVO = (ChannelVO)channelDao.selectByIndex(channelGamesVO.getChannelIdx());
+            ChannelVO channelVO = channelDao.selectByIndex(channelGamesVO.getChannelIdx());
             if ( channelVO == null ) {
                 logger.error("Channel not exists.  channelIdx : " + channelGamesVO.getChannelIdx());
                 return false;
@@ -105,7 +105,7 @@ public class ChannelGamesServiceImpl implements ChannelGamesService {
     @Override
     public boolean insertChannelGame(Integer channelIdx, Integer gameIdx, Integer roomLimit, Integer connectionPerRoom) {
         try {
-            ChannelVO channelVO = (ChannelVO)channelDao.selectByIndex(channelIdx);
+            ChannelVO channelVO = channelDao.selectByIndex(channelIdx);
             if ( channelVO == null ) {
                 logger.error("Channel not exists.  channelIdx : " + channelIdx);
                 return false;
@@ -354,7 +354,7 @@ public class ChannelGamesServiceImpl implements ChannelGamesService {
     public boolean updateChannelGameState(Integer idx, ChannelGamesStateType type) {
         try {
             // Same as the channel and game overload, but the row is found by its own idx.
-            ChannelGamesVO channelGamesVO = (ChannelGamesVO)channelGamesDao.selectByIndex(idx);
+            ChannelGamesVO channelGamesVO = channelGamesDao.selectByIndex(idx);
             if ( channelGamesVO == null ) {
                 logger.error("ChannelGame not exists.  idx : " + idx);
                 return false;
@@ -371,7 +371,7 @@ public class ChannelGamesServiceImpl implements ChannelGamesService {
     @Override
     public boolean updateRoomLimit(Integer idx, Integer roomLimit) {
         try {
-            ChannelGamesVO channelGamesVO = (ChannelGamesVO)channelGamesDao.selectByIndex(idx);
+            ChannelGamesVO channelGamesVO = channelGamesDao.selectByIndex(idx);
             if ( channelGamesVO == null ) {
                 logger.error("ChannelGame not exists.  idx : " + idx);
                 return false;
@@ -388,7 +388,7 @@ public class ChannelGamesServiceImpl implements ChannelGamesService {
     @Override
     public boolean updateConnectionPerRoom(Integer idx, Integer connectionPerRoom) {
         try {
-            ChannelGamesVO channelGamesVO = (ChannelGamesVO)channelGamesDao.selectByIndex(idx);
+            ChannelGamesVO channelGamesVO = channelGamesDao.selectByIndex(idx);
             if ( channelGamesVO == null ) {
                 logger.error("ChannelGame not exists.  idx : " + idx);
                 return false;

@@ -81,7 +81,7 @@ public class ChannelOperatorsServiceImpl implements ChannelOperatorsService {
     @Override
     public boolean insertChannelOperator(ChannelOperatorsVO channelOperatorsVO) {
         try {
-            ChannelVO channelVO = (ChannelVO)channelDao.selectByIndex(channelOperatorsVO.getChannelIdx());
+            ChannelVO channelVO = channelDao.selectByIndex(channelOperatorsVO.getChannelIdx());
             if ( channelVO == null ) {
                 logger.error("Channel not exists.  channelIdx : " + channelOperatorsVO.getChannelIdx());
                 return false;
@@ -103,7 +103,7 @@ public class ChannelOperatorsServiceImpl implements ChannelOperatorsService {
     @Override
     public boolean insertChannelOperator(Integer channelIdx, Integer opIdx, ChannelOperatorStateType type) {
         try {
-            ChannelVO channelVO = (ChannelVO)channelDao.selectByIndex(channelIdx);
+            ChannelVO channelVO = channelDao.selectByIndex(channelIdx);
             if ( channelVO == null ) {
                 logger.error("Channel not exists.  channelIdx : " + channelIdx);
                 return false;
@@ -167,7 +167,7 @@ public class ChannelOperatorsServiceImpl implements ChannelOperatorsService {
     @Override
     public boolean updateChannelOperatorState(Integer idx, ChannelOperatorStateType type) {
         try {
-            ChannelOperatorsVO channelOperatorsVO = (ChannelOperatorsVO)channelOperatorsDao.selectByIndex(idx);
+            ChannelOperatorsVO channelOperatorsVO = channelOperatorsDao.selectByIndex(idx);
             if ( channelOperatorsVO == null ) {
                 logger.error("ChannelOperator not exists.  idx : " + idx);
                 return false;

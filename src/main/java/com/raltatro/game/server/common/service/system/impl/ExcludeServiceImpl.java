@@ -169,8 +169,8 @@ public class ExcludeServiceImpl implements ExcludeService {
 		excludeDao.insert(excludeVO);
 
 		// 해당 운영사 사용금지 처리
-		OperatorVO operatorVO = (OperatorVO) operatorService.select(opIdx);
-		// The operator loaded by opIdx is cast to OperatorVO and given state B or U, matching the
+		OperatorVO operatorVO = operatorService.select(opIdx);
+		// The operator loaded by opIdx is given state B or U, matching the
 		// exclusion state written above.
 		if (isExclude) {
 			operatorVO.setOpState(OperatorState.B);
@@ -207,7 +207,7 @@ public class ExcludeServiceImpl implements ExcludeService {
 		excludeDao.insert(excludeVO);
 
 		// 해당 게임 사용금지 처리
-		GameInfoVO gameInfoVO = (GameInfoVO) gameInfoService.select(gameIdx);
+		GameInfoVO gameInfoVO = gameInfoService.select(gameIdx);
 		// The game info loaded by gameIdx gets state B or U, mirroring the exclusion state.
 		if (isExclude) {
 			gameInfoVO.setInfoState(GameInfoState.B);
@@ -244,7 +244,7 @@ public class ExcludeServiceImpl implements ExcludeService {
 		excludeDao.insert(excludeVO);
 
 		// 해당 유저 사용금지 처리
-		UserVO userVO = (UserVO) userService.select(userIdx);
+		UserVO userVO = userService.select(userIdx);
 		// User state uses its own values: BLOCKED when excluding and AVAILABLE when restoring.
 		if (isExclude) {
 			userVO.setUserState(UserState.BLOCKED);
@@ -386,9 +386,7 @@ public class ExcludeServiceImpl implements ExcludeService {
 
 	@Override
 	public ExcludeVO select(Integer index) {
-		// The DAO result is cast to ExcludeVO, so a non-null result of another type throws
-		// ClassCastException.
-		return (ExcludeVO) excludeDao.selectByIndex(index);
+		return excludeDao.selectByIndex(index);
 	}
 
 	/**

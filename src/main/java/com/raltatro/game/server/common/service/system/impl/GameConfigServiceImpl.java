@@ -54,8 +54,7 @@ public class GameConfigServiceImpl implements GameConfigService {
 	
 	@Override
 	public GameConfigVO select(Integer index) {
-		// The cast means a non-null DAO result of another type throws ClassCastException.
-		return (GameConfigVO) gameConfigDao.selectByIndex(index);
+		return gameConfigDao.selectByIndex(index);
 	}
 	
 	public List<GameConfigVO> selectAll() {

@@ -66,7 +66,7 @@ public class GameTicketServiceImpl implements GameTicketService {
 	@Override
 	public GameTicketVO select(Integer index) {
 		try {
-			return (GameTicketVO) gameTicketDao.selectByIndex(index);
+			return gameTicketDao.selectByIndex(index);
 		} catch (Exception e) {
 			throw new CommonServiceException(e.getMessage(), e);
 		}
