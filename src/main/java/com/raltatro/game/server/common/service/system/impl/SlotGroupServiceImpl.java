@@ -135,8 +135,8 @@ public class SlotGroupServiceImpl implements SlotGroupService {
     }
 
     @Override
-    public SlotGroupVO select(Integer integer) {
-        return slotGroupDao.selectByIndex(integer);
+    public SlotGroupVO select(Integer index) {
+        return slotGroupDao.selectByIndex(index);
     }
 
     public List<SlotGroupVO> selectAll() {
@@ -170,7 +170,7 @@ public class SlotGroupServiceImpl implements SlotGroupService {
         return slotGroupDao.update(slotGroupVO);
     }
 
-    public boolean delete(Integer integer) {
-        return slotGroupDao.deleteByIndex(integer);
+    public boolean delete(Integer index) {
+        return slotGroupDao.deleteByIndex(index);
     }
 }

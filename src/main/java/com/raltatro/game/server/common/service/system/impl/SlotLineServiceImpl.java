@@ -111,8 +111,8 @@ public class SlotLineServiceImpl implements SlotLineService {
 	}
 
 	@Override
-	public SlotLineVO select(Integer integer) {
-		return slotLineDao.selectByIndex(integer);
+	public SlotLineVO select(Integer index) {
+		return slotLineDao.selectByIndex(index);
 	}
 
 	public List<SlotLineVO> selectAll() {
@@ -146,8 +146,8 @@ public class SlotLineServiceImpl implements SlotLineService {
 		return slotLineDao.update(slotLineVO);
 	}
 
-	public boolean delete(Integer integer) {
-		return slotLineDao.deleteByIndex(integer);
+	public boolean delete(Integer index) {
+		return slotLineDao.deleteByIndex(index);
 	}
 
 	@Override

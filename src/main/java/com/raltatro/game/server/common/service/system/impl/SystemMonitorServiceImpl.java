@@ -32,10 +32,10 @@ public class SystemMonitorServiceImpl implements SystemMonitorService, SystemMon
 	}
 	
 	@Override
-	public SystemMonitorVO select(Integer sessionIdx) {
+	public SystemMonitorVO select(Integer index) {
 		try {
 			
-			return systemMonitorDao.selectByIndex(sessionIdx);
+			return systemMonitorDao.selectByIndex(index);
 			
 		}catch(Exception ex) {
 			throw new CommonServiceException(ex.getMessage(), ex);
@@ -84,10 +84,10 @@ public class SystemMonitorServiceImpl implements SystemMonitorService, SystemMon
 	/**
 	 * The index is passed to deleteByIndex and the DAO's boolean result is returned unchanged.
 	 */
-	public boolean delete(Integer sessionIdx) {
+	public boolean delete(Integer index) {
 		try {
 			
-			return systemMonitorDao.deleteByIndex(sessionIdx);
+			return systemMonitorDao.deleteByIndex(index);
 			
 		}catch(Exception ex) {
 			throw new CommonServiceException(ex.getMessage(), ex);
