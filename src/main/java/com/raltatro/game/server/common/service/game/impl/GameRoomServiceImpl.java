@@ -157,7 +157,7 @@ public class GameRoomServiceImpl implements GameRoomService {
 
     @Override public GameRoomVO selectFromDatabaseByRoom(Integer roomIdx)
     {
-        return (GameRoomVO) gameRoomDao.selectByIndex(roomIdx);
+        return gameRoomDao.selectByIndex(roomIdx);
     }
 
     @Override public List<GameRoomVO> selectFromDatabaseByOperator(Integer opIdx)
@@ -396,10 +396,10 @@ public class GameRoomServiceImpl implements GameRoomService {
         ChannelVO channelVO = channelService.selectFromManagerByChannelIdx(channelIdx);
         checkChannelState(channelVO);
 
-        UserVO userVO = (UserVO) userService.select(userIdx);
+        UserVO userVO = userService.select(userIdx);
         checkUserState(userVO);
 
-        GameInfoVO gameInfoVO = (GameInfoVO) gameInfoService.select(gameIdx);
+        GameInfoVO gameInfoVO = gameInfoService.select(gameIdx);
         checkGameState(gameInfoVO);
 
         Map<String, Object> parameter = new HashMap<>();
@@ -425,10 +425,10 @@ public class GameRoomServiceImpl implements GameRoomService {
         ChannelVO channelVO = channelService.selectFromManagerByChannelIdx(channelIdx);
         checkChannelState(channelVO);
 
-        UserVO userVO = (UserVO) userService.select(userIdx);
+        UserVO userVO = userService.select(userIdx);
         checkUserState(userVO);
 
-        GameInfoVO gameInfoVO = (GameInfoVO) gameInfoService.select(gameIdx);
+        GameInfoVO gameInfoVO = gameInfoService.select(gameIdx);
         checkGameState(gameInfoVO);
 
         Map<String, Object> parameter = new HashMap<>();
@@ -525,7 +525,7 @@ public class GameRoomServiceImpl implements GameRoomService {
             ChannelVO channelVO = channelService.selectFromManagerByChannelIdx(channelIdx);
             checkChannelState(channelVO);
 
-            GameInfoVO gameInfoVO = (GameInfoVO) gameInfoService.select(gameIdx);
+            GameInfoVO gameInfoVO = gameInfoService.select(gameIdx);
             checkGameState(gameInfoVO);
 
             return createRoomForMultiUser(channelVO, gameInfoVO);
@@ -641,10 +641,10 @@ public class GameRoomServiceImpl implements GameRoomService {
                 gameRoomVO.setBlackBoxData(new ArrayList<>());
             }
             if (gameRoomVO.getGameInfoVo() == null) {
-                gameRoomVO.setGameInfoVo((GameInfoVO) gameInfoService.select(gameRoomVO.getGameIdx()));
+                gameRoomVO.setGameInfoVo(gameInfoService.select(gameRoomVO.getGameIdx()));
             }
             if (gameRoomVO.getOperatorVo() == null && gameRoomVO.getOpIdx() != null) {
-                gameRoomVO.setOperatorVo((OperatorVO) operatorService.select(gameRoomVO.getOpIdx()));
+                gameRoomVO.setOperatorVo(operatorService.select(gameRoomVO.getOpIdx()));
             }
             if (gameRoomVO.getChannelVo() == null) {
                 gameRoomVO.setChannelVo(channelService.selectFromDatabaseByChannelIdx(gameRoomVO.getChannelIdx()));
@@ -662,13 +662,13 @@ public class GameRoomServiceImpl implements GameRoomService {
     @Override public GameRoomVO createRoomForSingleUser(Integer gameIdx, Integer opIdx, Integer userIdx, String connectionId, String ticketKey)
     {
         try {
-            OperatorVO operatorVO = (OperatorVO) operatorService.select(opIdx);
+            OperatorVO operatorVO = operatorService.select(opIdx);
             checkOperatorState(operatorVO);
 
-            GameInfoVO gameInfoVO = (GameInfoVO) gameInfoService.select(gameIdx);
+            GameInfoVO gameInfoVO = gameInfoService.select(gameIdx);
             checkGameState(gameInfoVO);
 
-            UserVO userVO = (UserVO) userService.select(userIdx);
+            UserVO userVO = userService.select(userIdx);
             checkUserState(userVO);
 
             return createRoomForSingleUser(gameInfoVO, operatorVO, userVO, connectionId, ticketKey);
@@ -721,13 +721,13 @@ public class GameRoomServiceImpl implements GameRoomService {
             ChannelVO channelVO = channelService.selectFromManagerByChannelIdx(channelIdx);
             checkChannelState(channelVO);
 
-            OperatorVO operatorVO = (OperatorVO) operatorService.select(opIdx);
+            OperatorVO operatorVO = operatorService.select(opIdx);
             checkOperatorState(operatorVO);
 
-            GameInfoVO gameInfoVO = (GameInfoVO) gameInfoService.select(gameIdx);
+            GameInfoVO gameInfoVO = gameInfoService.select(gameIdx);
             checkGameState(gameInfoVO);
 
-            UserVO userVO = (UserVO) userService.select(userIdx);
+            UserVO userVO = userService.select(userIdx);
             checkUserState(userVO);
 
             return createRoomForSingleUser(channelVO, gameInfoVO, operatorVO, userVO, connectionId, ticketKey);
@@ -823,10 +823,10 @@ public class GameRoomServiceImpl implements GameRoomService {
                 gameRoomVO.setBlackBoxData(new ArrayList<>());
             }
             if (gameRoomVO.getOperatorVo() == null) {
-                gameRoomVO.setOperatorVo((OperatorVO) operatorService.select(gameRoomVO.getOpIdx()));
+                gameRoomVO.setOperatorVo(operatorService.select(gameRoomVO.getOpIdx()));
             }
             if (gameRoomVO.getGameInfoVo() == null) {
-                gameRoomVO.setGameInfoVo((GameInfoVO) gameInfoService.select(gameRoomVO.getGameIdx()));
+                gameRoomVO.setGameInfoVo(gameInfoService.select(gameRoomVO.getGameIdx()));
             }
             if (gameRoomVO.getChannelVo() == null) {
                 gameRoomVO.setChannelVo(channelService.selectFromDatabaseByChannelIdx(gameRoomVO.getChannelIdx()));
@@ -835,7 +835,7 @@ public class GameRoomServiceImpl implements GameRoomService {
                 gameRoomVO.setChannelGamesVO(channelGamesService.selectByChannelGame(gameRoomVO.getChannelIdx(), gameRoomVO.getGameIdx()));
             }
             if (gameRoomVO.getUserVo() == null) {
-                gameRoomVO.setUserVo((UserVO) userService.select(gameRoomVO.getUserIdx()));
+                gameRoomVO.setUserVo(userService.select(gameRoomVO.getUserIdx()));
             }
             return true;
         } catch (Exception e) {
@@ -870,10 +870,10 @@ public class GameRoomServiceImpl implements GameRoomService {
             ChannelVO channelVO = channelService.selectFromManagerByChannelIdx(channelIdx);
             checkChannelState(channelVO);
 
-            GameInfoVO gameInfoVO = (GameInfoVO) gameInfoService.select(gameIdx);
+            GameInfoVO gameInfoVO = gameInfoService.select(gameIdx);
             checkGameState(gameInfoVO);
 
-            UserVO userVO = (UserVO) userService.select(userIdx);
+            UserVO userVO = userService.select(userIdx);
             checkUserState(userVO);
             return userJoinRoomIfAvailable(channelVO, gameInfoVO, userVO);
         } catch (Exception e) {
@@ -997,7 +997,7 @@ public class GameRoomServiceImpl implements GameRoomService {
             // The round is advanced in the database first and then reread, so the manager copy
             // takes the database's round number and modify date rather than computing its own.
             if (gameRoomDao.roundIncreasing(roomIdx)) {
-                GameRoomVO resultData = (GameRoomVO) gameRoomDao.selectByIndex(roomIdx);
+                GameRoomVO resultData = gameRoomDao.selectByIndex(roomIdx);
                 // Assumes the room is still held by the manager; if it is not, the next line
                 // throws and the call fails with a CommonServiceException although the database
                 // round has already been advanced.
