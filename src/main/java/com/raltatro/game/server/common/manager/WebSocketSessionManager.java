@@ -1,6 +1,7 @@
 package com.raltatro.game.server.common.manager;
 
 import com.raltatro.game.server.common.model.websocket.GameInfoForSessionManager;
+import com.raltatro.game.server.common.model.websocket.WebSocketHandShakeStateDef;
 import com.raltatro.game.server.common.model.websocket.WebSocketSessionData;
 
 import java.nio.charset.StandardCharsets;
@@ -43,12 +44,12 @@ public class WebSocketSessionManager {
     //connectionId 의 유니크성을 확인한다.
     public Integer checkConnectionIdUnique(WebSocketSession session, String generatedConnectionId){
         if(getSession(session.getId()) == null){
-            return 1;      //session not exist.
+            return WebSocketHandShakeStateDef.SESSION_NOT_EXIST;      //session not exist.
         }
         if(getSessionByConnectionId(generatedConnectionId) != null){
-            return 2;       //connection id already exist.
+            return WebSocketHandShakeStateDef.CONNECTION_ID_ALREADY_EXIST;       //connection id already exist.
         }
-        return 0;       //success
+        return WebSocketHandShakeStateDef.SUCCESS;       //success
     }
 
 
@@ -121,18 +122,18 @@ public class WebSocketSessionManager {
                     selected.setGameInfo(gameInfo);
                     selected.getConnectionId().add(generatedConnectionId);
 
-                    return 0;       //success
+                    return WebSocketHandShakeStateDef.SUCCESS;       //success
                 }else{
                     logger.error("connectionId already exist.  sessionId : "+sessionId+", connectionId : "+generatedConnectionId);
-                    return 2;       //connection id already exist.
+                    return WebSocketHandShakeStateDef.CONNECTION_ID_ALREADY_EXIST;       //connection id already exist.
                 }
             }else{
                 logger.error("session not exist.  sessionId : "+sessionId);
-                return 1;       //session not exist.
+                return WebSocketHandShakeStateDef.SESSION_NOT_EXIST;       //session not exist.
             }
         }catch (Exception e){
             logger.error(e.toString());
-            return -1;      //error
+            return WebSocketHandShakeStateDef.UNKNOWN_ERROR;      //error
         }
     }
 
