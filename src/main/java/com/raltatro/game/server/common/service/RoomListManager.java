@@ -137,13 +137,13 @@ public class RoomListManager {
             }
             if( result == null ) {
                 // Lists every index with a trailing separator; rooms 3 and 7 give "3, 7, ".
-                String tmp = "";
+                String currentRoomIdx = "";
                 for( GameRoomVO gameRoomVO : roomList ) {
                     if( gameRoomVO != null ) {
-                        tmp += (gameRoomVO.getIdx() + ", ");
+                        currentRoomIdx += (gameRoomVO.getIdx() + ", ");
                     }
                 }
-                logger.error("current room idx : " + tmp);
+                logger.error("current room idx : " + currentRoomIdx);
                 throw new Exception("Not Found Room Data Instance. - " + roomIdx);
             }
         } catch (Exception e) {
