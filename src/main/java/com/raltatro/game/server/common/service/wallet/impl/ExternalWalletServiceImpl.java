@@ -318,7 +318,7 @@ public class ExternalWalletServiceImpl implements ExternalWalletService {
 			}
 
 			// room 존재 여부 체크
-			GameRoomVO gameRoomVO = (GameRoomVO) gameRoomDao.selectByIndex(roomIdx);
+			GameRoomVO gameRoomVO = gameRoomDao.selectByIndex(roomIdx);
 			if(gameRoomVO == null){
 				rs = ResponseStateCode.INVALID_REQUEST;
 				extraInfo = "requested room is not exist.  roomIdx = " + roomIdx;
