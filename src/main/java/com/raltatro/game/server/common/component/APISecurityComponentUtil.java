@@ -29,7 +29,7 @@ import org.springframework.web.context.request.RequestContextHolder;
 public class APISecurityComponentUtil {
 
     @Autowired private GameServerInfo gameServerInfo;
-    @Autowired private OperatorService OperatorService;
+    @Autowired private OperatorService operatorService;
     @Autowired private SystemLogService systemLogService;
     @Autowired private SystemIpService systemIpService;
 
@@ -132,7 +132,7 @@ public class APISecurityComponentUtil {
                 result.setMessage(ResponseStateCode.REQUIRED_FIELD_MISSING.getMessage() + " - "+missingFields);
             }else{
                 String accessPassword = params.get("accessPassword");
-                OperatorVO operator = OperatorService.selectByOpId(params.get("operatorId"));
+                OperatorVO operator = operatorService.selectByOpId(params.get("operatorId"));
                 if(operator==null){
                     result.setStateCode(ResponseStateCode.OPERATOR_NOT_EXIST);
                     result.setMessage(ResponseStateCode.OPERATOR_NOT_EXIST.getMessage());

@@ -25,7 +25,7 @@ import org.springframework.web.context.request.RequestContextHolder;
 @Component
 public class APISecurityComponetUtil {
 	@Autowired private GameServerInfo gameServerInfo;	
-	@Autowired private OperatorService OperatorService;	
+	@Autowired private OperatorService operatorService;	
 	@Autowired private SystemLogService systemLogService;	
 	
 	private final Logger logger = LoggerFactory.getLogger(this.getClass());
@@ -116,7 +116,7 @@ public class APISecurityComponetUtil {
 				result.setMessage(ResponseStateCode.REQUIRED_FIELD_MISSING.getMessage()+" - "+missingFields);
 			}else {
 				String accessPassword = params.get("accessPassword");
-				OperatorVO operator = OperatorService.selectByOpId(params.get("operatorId"));
+				OperatorVO operator = operatorService.selectByOpId(params.get("operatorId"));
 				if(operator != null) {
 					//인증 체크
 					String operSecretKey = operator.getOpSecretKey();
