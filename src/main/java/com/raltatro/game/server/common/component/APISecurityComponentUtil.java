@@ -211,8 +211,7 @@ public class APISecurityComponentUtil {
     }
 
     public DateTime getCurrentServerTime() {
-        DateTime newDate = DateTime.now();
-        return newDate;
+        return DateTime.now();
     }
 
 

@@ -163,7 +163,7 @@ public class APISecurityComponetUtil {
 			throw e;
 		}
 		System.out.println(result);
-		return result.toString();
+		return result;
 	}
 	
 	

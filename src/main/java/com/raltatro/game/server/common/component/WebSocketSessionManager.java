@@ -178,8 +178,7 @@ public class WebSocketSessionManager {
     //SessionId로 세션 찾기.
     public WebSocketSessionData getSession (String sessionId) {
         // the concurrent map takes no null key: a null id finds no session, as before
-        WebSocketSessionData ret = sessionId == null ? null : getSessionMap ().get (sessionId);
-        return ret;
+        return sessionId == null ? null : getSessionMap ().get (sessionId);
     }
 
     //ConnectionId로 WebSocketSession 찾기.
